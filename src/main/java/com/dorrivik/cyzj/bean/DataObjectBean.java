@@ -171,6 +171,7 @@ public class DataObjectBean implements Serializable {
     public String modelId;//模型id
     public String modelName;//模型名称
     public String userid;
+    public String userId;
     /**
      * Status digits are text. A null status matches none of the listed states.
      */
@@ -341,4 +342,6 @@ public class DataObjectBean implements Serializable {
     public String withdrawalStandard;
     public String yearsId;
     public String yearsName;
+    public String policyUrl;
+    public String rongToken;
 }

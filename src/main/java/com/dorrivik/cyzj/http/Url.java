@@ -9,7 +9,10 @@ public class Url {
 
     public static String PIC = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2F01.minipic.eastday.com%2F20181110%2F20181110142347_874551a0d6a5cc40057d38e3818dbe40_5.jpeg&refer=http%3A%2F%2F01.minipic.eastday.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1615196968&t=cd8d017dbe0d2e6783e7fa1077aff377";
 
-    public static String IP = "http://203.0.113.10/riders";
+    //服务器地址(协议+主机), 可用 JVM 系统属性 cyzj.host 指定, 如 http://127.0.0.1:8089
+    public static String HOST = System.getProperty("cyzj.host", "http://203.0.113.10");
+
+    public static String IP = HOST + "/riders";
     public static String SHAREUSERURL = "http://m.shop.example/h5/#/pages/index/index?userId=";
     public static String SHAREURL = "http://m.shop.example/h5/#/pages/register/index?invitationCode=";
     public static String SHAREDTURL = "http://m.shop.example/h5/#/pages/index/details";
@@ -18,13 +21,13 @@ public class Url {
 
 
     public static String JBXZ = Url.IP + "/display/agreement?id=3";
-    public static String HZXY = "http://203.0.113.10/appmanger/em/app/protocol/2/4bb60a0fa44648f2b5fa5758317f79b3";
-    public static String YHXY = "http://203.0.113.10/appmanger/em/app/protocol/2/b92ab50645254e218adedab3586f4400";
-    public static String YSZC = "http://203.0.113.10/appmanger/em/app/protocol/2/d75ed0a012c94a0396c33bc578035d0c";
+    public static String HZXY = HOST + "/appmanger/em/app/protocol/2/4bb60a0fa44648f2b5fa5758317f79b3";
+    public static String YHXY = HOST + "/appmanger/em/app/protocol/2/b92ab50645254e218adedab3586f4400";
+    public static String YSZC = HOST + "/appmanger/em/app/protocol/2/d75ed0a012c94a0396c33bc578035d0c";
 
     public static String uploadFile = IP + "/authc/api/video/upload";//上传视频
 
-    public static String WebUrlStart="http://203.0.113.10/appmanger/em/app/protocol/";
+    public static String WebUrlStart=HOST + "/appmanger/em/app/protocol/";
     ///////*************用户相关***********/////////
     public static String register = IP + "/pub/api/user/register";//注册
     public static String smsCode = IP + "/pub/api/user/sms_code";//短信验证码

@@ -1,0 +1,68 @@
+#!/usr/bin/env bash
+# Called by exec-maven-plugin in generate-sources.
+#  1. unzips classes.jar (+ libs/*.jar) of every AAR that Maven resolved into target/classes
+#     (test-only AARs into target/test-classes), so javac and surefire see them;
+#  2. runs Debian's aapt (v1) over the app's res + every AAR's res: writes R.java for the app
+#     package and for each library package whose classes use their R, plus target/resources.ap_
+#     for Robolectric.
+# Inputs: target/aar-main.txt and target/aar-all.txt (written by dependency:build-classpath).
+set -euo pipefail
+BASE=${1:-.}
+cd "$BASE"
+T=target
+FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
+[ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 1; }
+
+split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
+mapfile -t MAIN < <(split $T/aar-main.txt)
+mapfile -t ALL  < <(split $T/aar-all.txt)
+
+rm -rf $T/aar $T/generated-sources/r
+mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
+
+is_main() { local x; for x in "${MAIN[@]}"; do [ "$x" = "$1" ] && return 0; done; return 1; }
+
+RES_ARGS=() PKGS=()
+for aar in "${ALL[@]}"; do
+  name=$(basename "$aar" .aar)
+  d=$T/aar/$name
+  unzip -qo "$aar" -d "$d"
+  if is_main "$aar"; then out=$T/classes; else out=$T/test-classes; fi
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    if [ -f "$j" ]; then unzip -qo "$j" -d "$out"; fi
+  done
+  is_main "$aar" || continue
+  # the old support library only lends its classes to libraries that were never moved to androidx
+  case "$name" in support-*) continue;; esac
+  if [ -d "$d/res" ] && [ -n "$(find "$d/res" -type f -print -quit)" ]; then
+    # aapt2-only syntax that aapt v1 rejects: <id name=".."/> and a format on an android: attr
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+      -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+      -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    # aapt v1 resolves no forward @id/ reference inside a layout; @+id/ is equivalent there
+    find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    RES_ARGS+=(-S "$d/res")
+  fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  # a library needs its own R class only if its code refers to it
+  if [ -n "$pkg" ] && [ -f "$d/classes.jar" ] && { unzip -p "$d/classes.jar" || true; } | grep -aq "${pkg//.//}/R\\$"; then
+    PKGS+=("$pkg")
+  fi
+done
+
+APP_RES=()
+[ -d src/main/res ] && APP_RES=(-S src/main/res)
+ASSETS=()
+[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+
+set -x
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml \
+  "${APP_RES[@]}" "${RES_ARGS[@]}" "${ASSETS[@]}" \
+  -I "$FRAMEWORK_RES" \
+  --extra-packages "$EXTRA" \
+  -J $T/generated-sources/r \
+  -F $T/resources.ap_

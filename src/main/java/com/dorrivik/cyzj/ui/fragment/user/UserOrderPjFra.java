@@ -1,0 +1,158 @@
+package com.dorrivik.cyzj.ui.fragment.user;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dorrivik.cyzj.R;
+import com.dorrivik.cyzj.bean.DataListBean;
+import com.dorrivik.cyzj.bean.ResultBean;
+import com.dorrivik.cyzj.http.BaseCallback;
+import com.dorrivik.cyzj.http.Url;
+import com.dorrivik.cyzj.ui.fragment.TitleFragment;
+import com.dorrivik.cyzj.ui.fragment.user.adapter.UserPjAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 我的评价
+ */
+public class UserOrderPjFra extends TitleFragment {
+
+    @BindView(R.id.xRecyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.ivNoData)
+    ImageView ivNoData;
+    @BindView(R.id.tvNoData)
+    TextView tvNoData;
+    @BindView(R.id.llNoData)
+    LinearLayout llNoData;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    Unbinder unbinder;
+    UserPjAdapter adapter;
+    List<DataListBean> listBeans;
+
+    private int page = 1;
+    private int totalPage = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.layout_recyclerview, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        initView();
+        return rootView;
+    }
+
+    private void initView() {
+        tvNoData.setText("还没有评价");
+        listBeans = new ArrayList<>();
+        adapter = new UserPjAdapter(getContext(), listBeans);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (page >= totalPage) {
+                    refreshLayout.setNoMoreData(true);
+                    return;
+                }
+                page++;
+                getList();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getList();
+                refreshLayout.setNoMoreData(false);
+            }
+        });
+        refreshLayout.autoRefresh();
+    }
+
+    private void getList() {
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        mOkHttpHelper.get(getContext(), Url.selectMyEvaluate, map, new BaseCallback<ResultBean>() {
+            @Override
+            public void onBeforeRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                // total 是总条数, 每页 10 条
+                totalPage = (Integer.parseInt(resultBean.data.total) + 9) / 10;
+                if (page == 1) {
+                    listBeans.clear();
+                }
+                if (resultBean.data.data != null) {
+                    listBeans.addAll(resultBean.data.data);
+                }
+                if (listBeans.size() == 0) {
+                    recyclerView.setVisibility(View.GONE);
+                    llNoData.setVisibility(View.VISIBLE);
+                } else {
+                    llNoData.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onResponse(Response response) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public String getTitleName() {
+        return "我的评价";
+    }
+}

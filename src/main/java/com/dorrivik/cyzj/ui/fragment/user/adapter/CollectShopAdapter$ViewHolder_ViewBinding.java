@@ -1,0 +1,44 @@
+package com.dorrivik.cyzj.ui.fragment.user.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrivik.cyzj.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class CollectShopAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CollectShopAdapter.ViewHolder target;
+
+  @UiThread
+  public CollectShopAdapter$ViewHolder_ViewBinding(CollectShopAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.llItem = Utils.findRequiredViewAsType(source, R.id.llItem, "field 'llItem'", LinearLayout.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", RoundedImageView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectShopAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llItem = null;
+    target.cbSelect = null;
+    target.ivLogo = null;
+    target.tvStoreName = null;
+    target.tvAddress = null;
+  }
+}

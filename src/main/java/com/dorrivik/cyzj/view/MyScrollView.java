@@ -1,0 +1,32 @@
+package com.dorrivik.cyzj.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 能监听滚动位置的 ScrollView
+ */
+public class MyScrollView extends ScrollView {
+    private OnScrollChanged onScrollChanged;
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChanged(OnScrollChanged onScrollChanged) {
+        this.onScrollChanged = onScrollChanged;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollChanged != null) {
+            onScrollChanged.onScroll(l, t, oldl, oldt);
+        }
+    }
+
+    public interface OnScrollChanged {
+        void onScroll(int l, int t, int oldl, int oldt);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ymex banner's BindViewCallBack (cn.ymex.widget.banner, not served): fills a page's
+ * view with its item.
+ */
+package cn.ymex.widget.banner.callback;
+
+import android.view.View;
+
+public interface BindViewCallBack<V extends View, T> {
+    void bindView(V view, T data, int position);
+}

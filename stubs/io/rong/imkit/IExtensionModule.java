@@ -1,0 +1,11 @@
+// Stand-in for RongCloud IMKit's io.rong.imkit.IExtensionModule: supplies the "+" panel plugins per conversation type.
+package io.rong.imkit;
+
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.model.Conversation;
+
+import java.util.List;
+
+public interface IExtensionModule {
+    List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType);
+}
