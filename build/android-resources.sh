@@ -18,6 +18,8 @@ split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
 mapfile -t MAIN < <(split $T/aar-main.txt)
 mapfile -t ALL  < <(split $T/aar-all.txt)
 
+TOOLS_CP=$(tr ':' '\n' < $T/jar-cp.txt | grep -E '/(asm|asm-commons|asm-tree|jetifier-core)-[0-9]' | paste -sd: -)
+
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 
@@ -29,12 +31,15 @@ for aar in "${ALL[@]}"; do
   d=$T/aar/$name
   unzip -qo "$aar" -d "$d"
   if is_main "$aar"; then out=$T/classes; else out=$T/test-classes; fi
+  case "$name" in bga-banner-*|refresh-layout-kernel-*)
+    # built against the old support library: rewrite its references to androidx first
+    java -cp "$TOOLS_CP" build/Jetify.java "$d/classes.jar" "$d/classes-jetified.jar"
+    mv "$d/classes-jetified.jar" "$d/classes.jar";;
+  esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$out"; fi
   done
   is_main "$aar" || continue
-  # the old support library only lends its classes to libraries that were never moved to androidx
-  case "$name" in support-*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(find "$d/res" -type f -print -quit)" ]; then
     # aapt2-only syntax that aapt v1 rejects: <id name=".."/> and a format on an android: attr
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

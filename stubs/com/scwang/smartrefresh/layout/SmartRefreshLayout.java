@@ -2,7 +2,7 @@
  * Bridge for SmartRefreshLayout 1.x (served only as 2.x, com.scwang.smart.refresh.layout): the v1
  * class name the code and layouts use, extending the v2 layout; the v1 listeners are wrapped so
  * they receive this layout as the v1 RefreshLayout. Like v1, it has a default header and footer
- * (the text ones beside it) when the layout names none.
+ * (the text ones beside it) when neither the layout nor the app sets one.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -18,8 +18,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
     static {
-        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
-        setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        if (sHeaderCreator == null) {
+            setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        }
+        if (sFooterCreator == null) {
+            setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        }
     }
 
     public SmartRefreshLayout(Context context) {

@@ -40,5 +40,7 @@ public abstract class TitleFragment extends Fragment {
     /**
      * 标题栏文字; NaviActivity 在碎片显示前设置, 子类可在 onCreateView 里再改 act.titleTv
      */
-    public abstract String getTitleName();
+    public String getTitleName() {
+        return "";
+    }
 }

@@ -47,6 +47,8 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter<GoodsEvaluateAdap
         PicassoUtil.setHeadImag(context, listBean.headImg, holder.ivHead);
         holder.tvNickName.setText(listBean.nickName);
         holder.tvTime.setText(listBean.createTime);
+        // 服务的评价没有规格
+        holder.tvSpecificationsName.setVisibility(StringUtil.isEmpty(listBean.specificationsName) ? View.GONE : View.VISIBLE);
         holder.tvSpecificationsName.setText(listBean.specificationsName);
         holder.tvContent.setText(listBean.content);
         // 行会复用, 先清掉上一条评价的图片
