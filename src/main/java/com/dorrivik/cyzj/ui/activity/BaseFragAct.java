@@ -40,8 +40,8 @@ public class BaseFragAct extends AppCompatActivity {
         beans = GlobalBeans.getSelf();
         eventCenter = beans.getEventCenter();
         // Both values are kept as strings. The defaults apply until a location has been saved.
-        lat= SharePrefUtil.getString(this,"lat","116.403981");
-        lng=SharePrefUtil.getString(this,"lng","39.91095");
+        lat= SharePrefUtil.getString(this,"lat","39.91095");
+        lng=SharePrefUtil.getString(this,"lng","116.403981");
 
         super.onCreate(savedInstanceState);
 

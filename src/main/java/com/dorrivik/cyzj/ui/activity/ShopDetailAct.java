@@ -154,8 +154,8 @@ public class ShopDetailAct extends BaseFragAct implements View.OnClickListener {
         // while this screen exists.
         EventBus.getDefault().register(this);
         // These defaults apply only when no "lat" or "lng" has been stored yet.
-        lat = SharePrefUtil.getString(mContext, "lat", "116.403981");
-        lng = SharePrefUtil.getString(mContext, "lng", "39.91095");
+        lat = SharePrefUtil.getString(mContext, "lat", "39.91095");
+        lng = SharePrefUtil.getString(mContext, "lng", "116.403981");
 
         storeId = getIntent().getStringExtra("storeId");
         // shopBean stays null until this request succeeds; the collect and navigation handlers

@@ -39,8 +39,8 @@ public abstract class CachableFrg extends Fragment implements EventCenter.EventL
         province = SharePrefUtil.getString(context, "province", "北京市");
         district = SharePrefUtil.getString(context, "district", "");
         area = district;
-        lat = SharePrefUtil.getString(context, "lat", "116.403981");
-        lng = SharePrefUtil.getString(context, "lng", "39.91095");
+        lat = SharePrefUtil.getString(context, "lat", "39.91095");
+        lng = SharePrefUtil.getString(context, "lng", "116.403981");
     }
 
     @Nullable
@@ -55,6 +55,13 @@ public abstract class CachableFrg extends Fragment implements EventCenter.EventL
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 登录/退出后回到页面时取最新的用户
+        userId = SharePrefUtil.getString(getContext(), "uid", "");
     }
 
     @Override

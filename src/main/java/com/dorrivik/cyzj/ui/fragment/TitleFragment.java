@@ -33,8 +33,8 @@ public abstract class TitleFragment extends Fragment {
         city = SharePrefUtil.getString(context, "city", "北京市");
         province = SharePrefUtil.getString(context, "province", "北京市");
         district = SharePrefUtil.getString(context, "district", "");
-        lat = SharePrefUtil.getString(context, "lat", "116.403981");
-        lng = SharePrefUtil.getString(context, "lng", "39.91095");
+        lat = SharePrefUtil.getString(context, "lat", "39.91095");
+        lng = SharePrefUtil.getString(context, "lng", "116.403981");
     }
 
     /**

@@ -869,8 +869,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener{
             city = SharePrefUtil.getString(getContext(), "city", "北京市");
             // Empty when no district was saved.
             area = SharePrefUtil.getString(getContext(), "district", "");
-            lat = SharePrefUtil.getString(getContext(), "lat", "116.403981");
-            lng = SharePrefUtil.getString(getContext(), "lng", "39.91095");
+            lat = SharePrefUtil.getString(getContext(), "lat", "39.91095");
+            lng = SharePrefUtil.getString(getContext(), "lng", "116.403981");
         }
         tvCity.setText(city);
         refreshLayout.autoRefresh();

@@ -484,8 +484,8 @@ public class HomeShopFra extends CachableFrg implements View.OnClickListener {
             province = SharePrefUtil.getString(getContext(), "province", "北京市");
             city = SharePrefUtil.getString(getContext(), "city", "北京市");
             area = SharePrefUtil.getString(getContext(), "district", "");
-            lat = SharePrefUtil.getString(getContext(), "lat", "116.403981");
-            lng = SharePrefUtil.getString(getContext(), "lng", "39.91095");
+            lat = SharePrefUtil.getString(getContext(), "lat", "39.91095");
+            lng = SharePrefUtil.getString(getContext(), "lng", "116.403981");
         }
         tvCity.setText(city);
         refreshLayout.autoRefresh();
