@@ -83,9 +83,10 @@ public class CancelOrderFra extends TitleFragment {
                 adapter.setSelectPosition(position);
                 // The last entry is the free-text "other" reason
                 if (position == (reasons.size() - 1)) {
-                    // A null resonId marks the free-text choice. Both confirm paths then accept
-                    // the request only if the remark is non-empty.
+                    // Null resonId and cancelReason mark the free-text choice. Both confirm paths
+                    // then accept the request only if the remark is non-empty.
                     resonId = null;
+                    cancelReason = null;
                     etRemark.setVisibility(View.VISIBLE);
                 } else {
                     cancelReason = reasons.get(position).reson;

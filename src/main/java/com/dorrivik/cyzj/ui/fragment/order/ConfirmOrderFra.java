@@ -436,8 +436,8 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
     }
 
     /**
-     * Fills in the contact marked isDefault "1"; if several are marked, the last one wins. With no
-     * default, contactsId keeps its earlier value. The button reads "change contact" or "add
+     * Fills in the contact marked isDefault "1" while none is chosen yet. With no default,
+     * contactsId keeps its earlier value. The button reads "change contact" or "add
      * contact" depending on whether any contacts exist.
      */
     private void getContactsList() {
@@ -450,7 +450,8 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
 
                     tvPeople.setText("更换联系人");
                     for (int i = 0; i < resultDataListBean.data.size(); i++) {
-                        if (resultDataListBean.data.get(i).isDefault.equals("1")) {
+                        // A contact already picked (onActivityResult runs before onResume) is kept.
+                        if (resultDataListBean.data.get(i).isDefault.equals("1") && StringUtil.isEmpty(contactsId)) {
                             tvContactsName.setText(resultDataListBean.data.get(i).contactsName);
                             tvCntactsMobile.setText(resultDataListBean.data.get(i).contactsMobile);
                             contactsId = resultDataListBean.data.get(i).id;
@@ -647,7 +648,6 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
                 llAddress.setVisibility(View.VISIBLE);
                 llShop.setVisibility(View.GONE);
                 llService.setVisibility(View.GONE);
-                selectLogisticsList();
                 settlement();
             }
 

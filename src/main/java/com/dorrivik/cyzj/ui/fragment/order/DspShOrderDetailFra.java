@@ -259,7 +259,8 @@ public class DspShOrderDetailFra extends TitleFragment implements View.OnClickLi
     }
 
     /**
-     * Both confirm callbacks of InputWlInfoDialog end here. code is the carrier code and num the
+     * InputWlInfoDialog's onConfirmDsp ends here (it calls onConfirm too, left empty as in
+     * DspShOrderFra, so the request goes once). code is the carrier code and num the
      * tracking number. Unlike the other requests, this one is posted as JSON.
      */
     private void saveLogisticsNum(String code, String num) {
@@ -311,7 +312,6 @@ public class DspShOrderDetailFra extends TitleFragment implements View.OnClickLi
                 new InputWlInfoDialog(mContext, new InputWlInfoDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String code, String text) {
-                        saveLogisticsNum(code, text);
                     }
 
 

@@ -145,6 +145,8 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
      * they complete.
      */
     private List<String> images;
+    /** The uploaded URL of each local path, so a removed photo takes its own URL out of images. */
+    private Map<String, String> pathUrls = new HashMap<>();
 
 
     @Nullable
@@ -207,10 +209,9 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
             @Override
             public void delImageAtPostion(int position, GridImgAdapter adapter) {
                 currentImage = adapter.getNumber();
-                // Removes the same position from the paths, the uploaded URLs and the grid items.
+                // Removes the same position from the paths and the grid items, and that photo's URL.
                 if (currentImage == -1) {
-                    mSelectPath.remove(position);
-                    images.remove(position);
+                    images.remove(pathUrls.remove(mSelectPath.remove(position)));
                     reasonSelectPath.remove(position);
                     reasonAdapter.notifyDataSetChanged();
                 }
@@ -445,6 +446,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
             public void onSuccess(Response response, UpLoadFileBean fileBean) {
                 if (fileBean.data != null) {
                     images.add(fileBean.data);
+                    pathUrls.put(path, fileBean.data);
                 }
             }
 

@@ -130,6 +130,7 @@ public class OrderDetailFraTest extends AppTestBase {
         assertEquals("商品质量问题", r.s("refundReason"));
         assertEquals("不想要了", r.s("remark"));
         assertEquals("68.00", r.s("refundPrice"));
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         waitUntil(() -> refund.getActivity().isFinishing());
     }
