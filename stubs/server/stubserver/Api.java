@@ -164,9 +164,13 @@ abstract class Api {
                 "commissionNum", money(amount), "balance", money(bal)));
     }
 
-    /** 系统消息: status "0" 未读 "1" 已读 */
-    static void msg(Db db, String uid, String type, String title, String content) {
-        db.insert("messages", new Row("userId", uid, "messageType", type, "title", title, "content", content, "status", "0"));
+    /**
+     * 系统消息: status "0" 未读 "1" 已读; kind 1 通知 2 订单与业务 3 往来。app 按 messageType 打开:
+     * system_message 打开消息网页(content 为正文), order_message 的 content 须为订单 id, 这里都是正文, 故都是 system_message
+     */
+    static void msg(Db db, String uid, String kind, String title, String content) {
+        db.insert("messages", new Row("userId", uid, "messageType", "system_message", "kind", kind, "title", title,
+                "content", content, "status", "0"));
     }
 
     /** 支付密码: 须已设置, 收 Md5.encode 后的或原文 */

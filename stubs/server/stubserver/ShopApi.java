@@ -65,10 +65,10 @@ class ShopApi extends Api {
                 && g.is("storeId", r.need("storeId", "门店")) && g.is("type", r.s("selectType"))
                 && (!r.has("parentId") || catTree(r.db, r.s("parentId")).contains(g.s("categoryId")))), "1")));
         s.on("/pub/api/dict/select_store_serve", r -> goodsRows(r, r.db.where("goods", "storeId", r.need("storeId", "门店"), "type", "2"), "1"));
-        // 旧车
+        // 旧车: modeId 为品牌(品牌列表)或车系(品牌下的车系列表)
         s.on("/pub/api/home/select_old_and_new_car", r -> page(r, r.db.find("usedCars", c -> (c.s("cardName").contains(r.s("productName"))
                 || c.s("brandName").contains(r.s("productName"))) && (!r.has("type") || c.is("type", r.s("type")))
-                && (!r.has("modeId") || c.is("brandTypeId", r.s("modeId")) || c.is("modelId", r.s("modeId")))
+                && (!r.has("modeId") || c.is("brandId", r.s("modeId")) || c.is("brandTypeId", r.s("modeId")) || c.is("modelId", r.s("modeId")))
                 && (!r.has("carTypeId") || c.is("carTypeId", r.s("carTypeId"))))));
         s.on("/pub/api/home/find_old_and_new_car_detail_by_id", r -> r.db.need("usedCars", r.need("id", "车辆"), "车辆"));
         s.on("/pub/api/home/select_car_type", r -> r.db.t("carTypes"));

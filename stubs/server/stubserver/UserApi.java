@@ -16,6 +16,7 @@ class UserApi extends Api {
         s.on("/authc/api/user/get_user", UserApi::getUser);
         s.on("/authc/api/user/edit_user", UserApi::editUser);
         s.on("/authc/api/user/user_operation", UserApi::userOperation);
+        s.on("/pub/api/user/banging_mobile", UserApi::bindingMobile);
         s.on("/authc/api/user/select_socrk", UserApi::socrk);
         s.on("/authc/api/user/select_invitation", r -> r.db.where("users", "inviterId", r.uid()).stream()
                 .map(Api::userBrief).collect(Collectors.toList()));
@@ -168,6 +169,18 @@ class UserApi extends Api {
         return null;
     }
 
+    /** 换绑手机号: oldSmsCode 为发到原手机的验证码, smsCode 为发到新手机 phone 的 */
+    static Object bindingMobile(Req r) {
+        if (r.user == null) throw new Req.Fail("401", "请先登录");
+        String phone = r.need("phone", "手机号");
+        Req.check(phone.matches("1\\d{10}"), "手机号格式不正确");
+        Req.check(r.db.find("users", u -> u.is("phone", phone) && !u.is("deleted", "1")).isEmpty(), "该手机号已注册");
+        r.db.useSms(r.user.s("phone"), r.need("oldSmsCode", "原手机验证码"));
+        r.db.useSms(phone, r.need("smsCode", "验证码"));
+        r.user.put("phone", phone);
+        return null;
+    }
+
     /** 按用户 id 查资料: 开店的用户带门店名与 logo */
     static Object socrk(Req r) {
         Row u = r.db.need("users", r.need("userId", "用户"), "用户");
@@ -310,7 +323,7 @@ class UserApi extends Api {
         return new Row("isCollection", had.isEmpty());
     }
 
-    /** 收藏列表: type 1 门店, 2 商品与服务; id 为收藏记录 id */
+    /** 收藏列表: type 1 门店, 2 商品与服务; id 为收藏记录 id, type 为收藏类型(2 商品 3 服务) */
     static Object collections(Req r) {
         boolean shops = r.s("type").equals("1");
         List<Row> out = new ArrayList<>();
@@ -318,7 +331,7 @@ class UserApi extends Api {
             Row target = shops ? r.db.get("stores", c.s("storeId")) : r.db.get("goods", c.s("productId"));
             if (target == null) continue;
             Row o = shops ? store(r, target) : goods(r, target);
-            out.add(0, o.with("id", c.s("id"), "createTime", c.s("createTime")));
+            out.add(0, o.with("id", c.s("id"), "type", c.s("type"), "createTime", c.s("createTime")));
         }
         return page(r, out);
     }

@@ -13,12 +13,15 @@ import com.dorrivik.cyzj.biz.ActivitySwitcher;
 import com.dorrivik.cyzj.ui.activity.NaviActivity;
 import com.dorrivik.cyzj.utils.SharePrefUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,17 @@ public abstract class AppTestBase {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("cyzj.host", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * Each test is a fresh start of the app: screens of earlier tests that never unregistered from
+     * EventBus (the app's own default instance, a static) must not receive this test's events.
+     */
+    @After
+    public void forgetEventBusSubscribers() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**

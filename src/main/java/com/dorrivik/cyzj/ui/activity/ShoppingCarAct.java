@@ -127,8 +127,11 @@ public class ShoppingCarAct extends BaseFragAct implements View.OnClickListener 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 isSelectAll = b;
-                // Ticking or unticking the box applies to every shop and every item.
-                setSelect(b);
+                // Ticking or unticking the box applies to every shop and every item; refreshData()
+                // setting the box to match the items changes nothing.
+                if (b != isSelectAll()) {
+                    setSelect(b);
+                }
             }
         });
     }

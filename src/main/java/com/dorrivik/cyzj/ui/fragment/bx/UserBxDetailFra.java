@@ -152,7 +152,7 @@ public class UserBxDetailFra extends TitleFragment implements View.OnClickListen
                 if (resultBean.data != null) {
                     bean = resultBean.data;
                     tvCarNum.setText("车牌号：" + bean.carNum);
-                    tvCommercialName.setText("购买险种：" + bean.commercialName);
+                    tvCommercialName.setText("购买险种：" + bean.buyName);
                     tvInsuranceName.setText(bean.insuranceName);
                     tvLiabilityAmount.setText("车上人员座位险金额：¥" + bean.liabilityAmount);
                     tvMobile.setText("联系电话：" + bean.mobile);

@@ -104,8 +104,8 @@ public class HomeClassifyFra extends CachableFrg implements View.OnClickListener
                         break;
                     case "4":
                         //商品
-                        bundle.putString("id", bean.productType);
-                        bundle.putString("type", bean.type);
+                        bundle.putString("id", bean.dataId);
+                        bundle.putString("type", bean.productType);
                         ActivitySwitcher.start(getActivity(), GoodsDetailAct.class, bundle);
                         break;
                 }

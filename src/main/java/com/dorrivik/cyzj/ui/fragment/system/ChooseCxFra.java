@@ -199,15 +199,11 @@ public class ChooseCxFra extends TitleFragment {
      */
     private void show() {
         switch (time){
-            case 0:
-                act.titleTv.setText("选择生产年份");
-                tvHint.setText("请选择生产年份");
-                break;
             case 1:
                 pl = currentBean.modelName;
                 displacementId = currentBean.id;
-                act.titleTv.setText("选择发动机排量");
-                tvHint.setText("请选择发动机排量");
+                act.titleTv.setText("选择生产年份");
+                tvHint.setText("请选择生产年份");
                 tvInfo.setVisibility(View.VISIBLE);
                 tvInfo.setText(pl+" > "); 
                 break;

@@ -135,10 +135,12 @@ public class CollectShopFra extends CachableFrg implements View.OnClickListener 
             }
         });
         tvRemove.setOnClickListener(this);
-        // Checking or unchecking select-all sets every item's selection to the same value.
-        cbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // Tapping select-all sets every item's selection to the box's new state. A click listener,
+        // so refresh() re-syncing the box after one item is unticked leaves the others selected.
+        cbAll.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onClick(View v) {
+                boolean isChecked = cbAll.isChecked();
                 for (int i = 0; i < listBeans.size(); i++) {
                     if (isChecked) {
                         listBeans.get(i).isSelect = true;

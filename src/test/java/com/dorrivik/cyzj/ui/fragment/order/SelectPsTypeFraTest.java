@@ -110,6 +110,7 @@ public class SelectPsTypeFraTest extends AppTestBase {
         assertEquals("北京市北京市朝阳区人民路3号", text(v, R.id.tvAddress));
         assertEquals(View.VISIBLE, v.findViewById(R.id.llAddress).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.llShop).getVisibility());
+        settle(); // the settlement for home delivery comes back before a person could tap submit
 
         v.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> confirm.getActivity().isFinishing());

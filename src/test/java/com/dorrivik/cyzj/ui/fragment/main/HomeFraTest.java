@@ -1,0 +1,59 @@
+package com.dorrivik.cyzj.ui.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrivik.cyzj.R;
+import com.dorrivik.cyzj.ui.activity.MainActivity;
+import com.dorrivik.cyzj.ui.activity.NaviActivity;
+import com.dorrivik.cyzj.ui.fragment.goods.ClassifyGoodsFra;
+import com.dorrivik.cyzj.ui.fragment.goods.FirstClassifyGoodsFra;
+import com.dorrivik.cyzj.view.CouponDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Row;
+
+/** Home tab: my default car, the unread dot and the coupon dialog; a goods category opens its first-level page. */
+public class HomeFraTest extends MainTestBase {
+
+    private static View homeTab(MainActivity main) {
+        return fragment(main, HomeFra.class).getView();
+    }
+
+    @Test
+    public void showsMyDefaultCarUnreadDotAndCoupons() {
+        Row u = newUser();
+        server.db().insert("cars", new Row("userId", u.s("id"), "brandId", "b1", "brandTypeId", "bt1", "modelId", "m1",
+                "displacementId", "d2", "yearsId", "y1", "cardModelTypeId", "k1", "isDefault", "1"));
+        server.db().insert("messages", new Row("userId", u.s("id"), "messageType", "system_message", "title", "t", "content", "c", "status", "0"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = homeTab(main);
+        TextView brand = home.findViewById(R.id.tvBrandName);
+        waitUntil(() -> "一汽-大众 - 速腾".contentEquals(brand.getText()));
+        assertEquals(View.GONE, home.findViewById(R.id.llNoCar).getVisibility());
+        waitUntil(() -> home.findViewById(R.id.isNew).getVisibility() == View.VISIBLE);
+        boolean coupons = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            coupons |= d instanceof CouponDialog;
+        }
+        assertTrue(coupons);
+    }
+
+    @Test
+    public void goodsCategoryOpensItsFirstLevelPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(homeTab(main).findViewById(R.id.rv1), "汽车用品").performClick();
+        NaviActivity first = next(main, FirstClassifyGoodsFra.class);
+        row(first.findViewById(R.id.xRecyclerView), "70迈智能行车记录仪");
+        row(first.findViewById(R.id.rvClassify), "轮胎").performClick();
+        NaviActivity list = next(first, ClassifyGoodsFra.class);
+        row(list.findViewById(R.id.xRecyclerView), "米其林浩悦4 轮胎");
+    }
+}
