@@ -52,6 +52,27 @@ public class Db {
             for (JsonElement el : e.getValue().getAsJsonArray()) rows.add((Row) conv(el));
             tables.put(e.getKey(), rows);
         }
+        // 版本表指向本服务 /files/ 的安装包: 备一个 zip, 内含版本号
+        for (Row v : tables.getOrDefault("version", new ArrayList<>())) {
+            String url = v.s("urls");
+            if (url != null && url.startsWith(base + "/files/")) {
+                String id = url.substring((base + "/files/").length());
+                files.put(id, apk(v.s("versionCode")));
+                fileTypes.put(id, "application/vnd.android.package-archive");
+            }
+        }
+    }
+
+    private static byte[] apk(String versionCode) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(("versionCode=" + versionCode).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** json -> Row / List / 文字 / 布尔 */
