@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMLib's io.rong.imlib.RongIMClient. There is no RongCloud server here: the
 // conversations and messages of the connected user are kept in memory on this device. connect()
 // accepts any non-empty token and takes it as the user id; callbacks run on the main thread.
-// deliverIncoming() is the server side of the stand-in: it hands this device a message from another user.
+// deliverIncoming() and kickOffline() are the server side of the stand-in: the first hands this device a
+// message from another user, the second disconnects it because the account signed in on another device.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -190,6 +191,18 @@ public class RongIMClient {
         }
         notifyChanged();
         return message;
+    }
+
+    /**
+     * 服务端替身的踢下线：该账号在别的设备登录，服务端断开本机连接。置状态后在主线程通知 setConnectionStatusListener 设置的监听器。
+     */
+    public void kickOffline() {
+        status = ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT;
+        handler.post(() -> {
+            if (statusListener != null) {
+                statusListener.onChanged(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+            }
+        });
     }
 
     private Conversation conversation(Conversation.ConversationType type, String targetId, boolean create) {
