@@ -121,12 +121,12 @@ public class EvaluateOrderFra extends TitleFragment {
 			}
 
 			@Override
-			public void onDeleteImageListener(int position) {
-				if (goodsListBeans.get(position).reasonSelectPath.size() > position) {
-					goodsListBeans.get(position).reasonSelectPath.remove(position);
+			public void onDeleteImageListener(int position, int imagePosition) {
+				if (goodsListBeans.get(position).reasonSelectPath.size() > imagePosition) {
+					goodsListBeans.get(position).reasonSelectPath.remove(imagePosition);
 				}
-				if (items.get(position).images.size() > position) {
-					items.get(position).images.remove(position);
+				if (items.get(position).images.size() > imagePosition) {
+					items.get(position).images.remove(imagePosition);
 				}
 				orderGoodsAdapter.notifyDataSetChanged();
 			}

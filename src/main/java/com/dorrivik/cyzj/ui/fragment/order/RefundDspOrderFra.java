@@ -109,12 +109,13 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
      * how many more images the picker allows.
      */
     private List<String> images;//申请原因图片
+    /** The uploaded URL of each local path, so a removed photo takes its own URL out of images. */
+    private Map<String, String> pathUrls = new HashMap<>();
 
     private GridImgAdapter reasonAdapter;
     private static final int REQUEST_IMAGE = 2;
     /**
-     * Thumbnails shown in the grid. A deletion removes the same position here, in mSelectPath and
-     * in images.
+     * Thumbnails shown in the grid. A deletion removes the same position here and in mSelectPath.
      */
     private ArrayList<ImageItem> reasonSelectPath = new ArrayList<>();
 
@@ -175,12 +176,10 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
         reasonAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int position, GridImgAdapter adapter) {
-                // Removes the same index from all three lists, so they must stay aligned position
-                // by position.
+                // Removes the same position from the paths and the grid items, and that photo's URL.
                 currentImage = adapter.getNumber();
                 if (currentImage == -1) {
-                    mSelectPath.remove(position);
-                    images.remove(position);
+                    images.remove(pathUrls.remove(mSelectPath.remove(position)));
                     reasonSelectPath.remove(position);
                     reasonAdapter.notifyDataSetChanged();
                 }
@@ -386,6 +385,7 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
                 // Only non-null returned values are added to images.
                 if (bean.data != null) {
                     images.add(bean.data);
+                    pathUrls.put(path, bean.data);
                 }
 
             }

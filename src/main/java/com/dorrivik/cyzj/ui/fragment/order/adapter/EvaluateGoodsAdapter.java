@@ -53,7 +53,8 @@ public class EvaluateGoodsAdapter extends RecyclerView.Adapter<EvaluateGoodsAdap
 
         void onAddImageListencer(int position);
 
-        void onDeleteImageListener(int position);
+        /** position: 行号; imagePosition: 该行第几张图 */
+        void onDeleteImageListener(int position, int imagePosition);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -87,7 +88,7 @@ public class EvaluateGoodsAdapter extends RecyclerView.Adapter<EvaluateGoodsAdap
         imgAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int imagePosition, GridImgAdapter gridImgAdapter) {
-                onItemClickListener.onDeleteImageListener(holder.getAdapterPosition());
+                onItemClickListener.onDeleteImageListener(holder.getAdapterPosition(), imagePosition);
             }
         });
         holder.gvImage.setAdapter(imgAdapter);
