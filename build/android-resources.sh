@@ -57,6 +57,21 @@ for aar in "${ALL[@]}"; do
   fi
 done
 
+# the manifest as a phone's build merges it: the app's, plus the permissions and the components
+# (activities, services, providers) that each library's manifest declares
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
+LIB_PERMS=$T/lib-permissions.xml LIB_APP=$T/lib-components.xml
+: > $LIB_PERMS; : > $LIB_APP
+for aar in "${MAIN[@]}"; do
+  m=$T/aar/$(basename "$aar" .aar)/AndroidManifest.xml
+  awk '/<(uses-)?permission([ >]|$)/ {p = 1} p {print} p && /\/>/ {p = 0}' "$m" >> $LIB_PERMS
+  awk '/<\/application>/ {a = 0} a {print} /<application/ && !/\/>/ {a = 1}' "$m" >> $LIB_APP
+done
+awk -v perms=$LIB_PERMS -v app=$LIB_APP '
+  /<application/ {while ((getline l < perms) > 0) print l}
+  /<\/application>/ {while ((getline l < app) > 0) print l}
+  {print}' src/main/AndroidManifest.xml | sed "s/\${applicationId}/$APP_PKG/g" > $T/AndroidManifest.xml
+
 APP_RES=()
 [ -d src/main/res ] && APP_RES=(-S src/main/res)
 ASSETS=()
@@ -65,7 +80,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml \
+  -M $T/AndroidManifest.xml \
   "${APP_RES[@]}" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK_RES" \
   --extra-packages "$EXTRA" \

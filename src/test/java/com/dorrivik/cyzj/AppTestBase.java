@@ -3,7 +3,11 @@ package com.dorrivik.cyzj;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -15,14 +19,18 @@ import com.dorrivik.cyzj.utils.SharePrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -38,6 +46,8 @@ public abstract class AppTestBase {
 
     protected static final StubServer server;
 
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
     static {
         try {
             server = StubServer.start(0, "stubs/server/seed.json");
@@ -45,6 +55,20 @@ public abstract class AppTestBase {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("cyzj.host", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * Creates the content providers of the merged manifest (Picasso's among them), as Android does
+     * when it starts the app's process; Robolectric's host leaves them out.
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
+        }
     }
 
     /**
@@ -56,6 +80,7 @@ public abstract class AppTestBase {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        screens.clear();
     }
 
     /**
@@ -99,7 +124,9 @@ public abstract class AppTestBase {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivitySwitcher.startFragment(from, cls, args);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        NaviActivity navi = Robolectric.buildActivity(NaviActivity.class, intent).setup().get();
+        ActivityController<NaviActivity> screen = Robolectric.buildActivity(NaviActivity.class, intent).setup();
+        NaviActivity navi = screen.get();
+        screens.put(navi, screen);
         settle();
         for (Fragment f : navi.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
@@ -107,6 +134,13 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("fragment not shown: " + cls.getName());
+    }
+
+    /** Leaves a screen that host started as the back key does: its activity finishes and is destroyed. */
+    protected static void close(Activity screen) {
+        screen.finish();
+        screens.remove(screen).pause().stop().destroy();
+        settle();
     }
 
     /** Logs in as the seed's user by the server's own login, storing what LoginFra stores. */

@@ -514,7 +514,9 @@ public class DSPOrderDetailAct extends BaseFragAct implements View.OnClickListen
             @Override
             public void onSuccess(Response response, ResultBean rb) {
                 // The success screen is started before this activity finishes.
-                ActivitySwitcher.startFragment(DSPOrderDetailAct.this, SubmitOrderSuccessFra.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("type", type);
+                ActivitySwitcher.startFragment(DSPOrderDetailAct.this, SubmitOrderSuccessFra.class, bundle);
                 EventBus.getDefault().post(new OrderEvent(10));
                 DSPOrderDetailAct.this.finish();
             }

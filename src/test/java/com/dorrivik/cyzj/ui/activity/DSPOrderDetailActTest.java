@@ -14,6 +14,7 @@ import com.dorrivik.cyzj.R;
 import com.dorrivik.cyzj.bean.DataObjectBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -138,7 +139,12 @@ public class DSPOrderDetailActTest extends ActTestBase {
         waitUntil(() -> server.db().where("offerOrders", "userId", uid).size() == 2);
         Row again = server.db().where("offerOrders", "userId", uid, "status", "1").get(0);
         assertEquals("火花塞", again.rows("products").get(0).s("productName"));
-        assertTrue(next(act).getStringExtra("fragment").endsWith("SubmitOrderSuccessFra"));
+        Intent success = next(act);
+        assertTrue(success.getStringExtra("fragment").endsWith("SubmitOrderSuccessFra"));
+        NaviActivity page = Robolectric.buildActivity(NaviActivity.class, success).setup().get();
+        assertEquals("“我的”-“多商品报价订单”", ((TextView) page.findViewById(R.id.tvOrder)).getText().toString());
+        page.findViewById(R.id.tvOrder).performClick();
+        Robolectric.buildActivity(NaviActivity.class, shadowOf(page).getNextStartedActivity()).setup();
     }
 
     @Test

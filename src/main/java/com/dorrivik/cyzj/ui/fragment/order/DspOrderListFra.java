@@ -82,10 +82,15 @@ public class DspOrderListFra extends CachableFrg {
 
 
     @Override
-    protected void initView() {
-        // Registration here is paired with the unregister in onDestroy, so each instance receives
-        // OrderEvents for its whole lifetime.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy: the pager may drop this page and add the same
+        // instance again, whose cached view does not run initView a second time.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initView() {
         tvNoData.setText("暂时没有订单");
         listBeans = new ArrayList<>();
         // Both arguments must be supplied when the fragment is created; getArguments() returning

@@ -378,4 +378,11 @@ public class DspShOrderFra extends TitleFragment {
     public String getTitleName() {
         return "多商品退款/售后订单";
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register in initView, which runs with each new view.
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -82,12 +82,20 @@ public class OrderListFra extends CachableFrg {
     private String type;
 
     /**
-     * Needs the "state" and "type" arguments; getArguments() must be non-null. Registers for
-     * OrderEvent, so an order change anywhere reloads this list through onDoOrder.
+     * Registers for OrderEvent while this page is added, so an order change anywhere reloads this
+     * list through onDoOrder; the pager may drop the page and add the same instance again.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Needs the "state" and "type" arguments; getArguments() must be non-null.
      */
     @Override
     protected void initView() {
-        EventBus.getDefault().register(this);
         tvNoData.setText("暂时没有订单");
         listBeans = new ArrayList<>();
         state = getArguments().getString("state");
@@ -380,7 +388,7 @@ public class OrderListFra extends CachableFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**

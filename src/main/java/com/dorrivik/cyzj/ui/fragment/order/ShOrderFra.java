@@ -343,6 +343,13 @@ public class ShOrderFra extends TitleFragment {
         return "退款售后";
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register in initView, which runs with each new view.
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * MAIN thread mode keeps autoRefresh on the UI thread. Any OrderEvent code reloads from page
      * 1.

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrivik.cyzj.AppTestBase;
 import com.dorrivik.cyzj.R;
 
@@ -76,13 +78,17 @@ public class DspShOrderDetailFraTest extends AppTestBase {
     }
 
     @Test
-    public void deleteARefusedRequest() {
-        Row r = refund("3");
+    public void deleteARefundedRequest() {
+        Row r = refund("5");
+        close(host(DspShOrderFra.class, new Bundle()).requireActivity()); // 报价售后, then back
+        RecyclerView list = host(DspShOrderFra.class, new Bundle()).getView().findViewById(R.id.xRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         DspShOrderDetailFra fra = detail(r, "删除订单");
         assertEquals(View.GONE, fra.getView().findViewById(R.id.tvLeft).getVisibility());
         fra.getView().findViewById(R.id.tvRight).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
         waitUntil(() -> fra.getActivity().isFinishing());
         assertNull(server.db().get("offerRefunds", r.s("id")));
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -79,7 +79,8 @@ public class OrderListFraTest extends AppTestBase {
     @Test
     public void cancelWithReason() {
         Row o = order(ConfirmOrderFraTest.newUser(), "1");
-        View card = firstCard(1, "1");
+        close(host(ShOrderFra.class, new Bundle()).requireActivity()); // 退款/售后, then back
+        View card = firstCard(0, "");
         card.findViewById(R.id.tvLeft).performClick();
         CancelOrderFra cancel = (CancelOrderFra) next((NaviActivity) card.getContext());
         RecyclerView reasons = cancel.getView().findViewById(R.id.rvReason);
@@ -113,10 +114,13 @@ public class OrderListFraTest extends AppTestBase {
     @Test
     public void confirmReceipt() {
         Row o = order(ConfirmOrderFraTest.newUser(), "3");
+        close((NaviActivity) firstCard(3, "3").getContext()); // 待收货, then back
         View card = firstCard(3, "3");
         card.findViewById(R.id.tvRight).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
         waitUntil(() -> o.is("status", "4"));
+        RecyclerView list = (RecyclerView) card.getParent();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,10 +21,11 @@ import com.dorrivik.cyzj.ui.fragment.bx.UserBxDetailFra;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Row;
 
-/** My insurance: the list opens an order's detail; a quoted order is paid from the balance. */
+/** My insurance: the list opens an order's detail with its quote list; a quoted order is paid from the balance. */
 public class UserBxFraTest extends AppTestBase {
 
     @Test
@@ -43,6 +47,12 @@ public class UserBxFraTest extends AppTestBase {
         waitUntil(() -> carNum.getText().toString().equals("车牌号：京C66666"));
         assertEquals("购买险种：交强险+商业险", ((TextView) detail.findViewById(R.id.tvCommercialName)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llBottom).getVisibility());
+        detail.findViewById(R.id.tvCkqd).performClick(); // 查看报价清单
+        Dialog preview = ShadowDialog.getLatestDialog();
+        ViewGroup content = preview.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        waitUntil(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        preview.dismiss();
         detail.findViewById(R.id.tvPay).performClick();
 
         NaviActivity pay = Robolectric.buildActivity(NaviActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
