@@ -128,11 +128,14 @@ class OfferApi extends Api {
     static Row detail(Db db, Row o) {
         Row st = db.get("stores", o.s("storeId"));
         Row car = db.get("carMsgs", o.s("userCarMsgId"));
+        // 付款后 num 是所买的数量(selectNum), 没买的报价不再列出
+        boolean paid = o.is("isPay", "1");
         List<Row> products = new ArrayList<>();
         for (Row p : o.rows("products")) {
             products.add(new Row("id", p.s("id"), "productName", p.s("productName"), "orderProductPriceResponses",
-                    p.rows("orderProductPriceResponses").stream().map(x -> x.pick("id", "price", "num", "selectNum")
-                            .with("productName", p.s("productName"))).collect(Collectors.toList())));
+                    p.rows("orderProductPriceResponses").stream().filter(x -> !paid || !x.s("selectNum").isEmpty())
+                            .map(x -> x.pick("id", "name", "images", "price", "selectNum").with("productName", p.s("productName"),
+                                    "num", paid ? x.s("selectNum") : x.s("num"))).collect(Collectors.toList())));
         }
         return o.pick("id", "orderNum", "type", "status", "isPay", "storeId", "userCarMsgId", "orderPrice", "freightPrice", "createTime",
                         "remark", "payTime", "sendTime", "offerTime", "doneTime", "cancelTime", "cancelReason")

@@ -359,7 +359,7 @@ public class ConfirmDspOrderFra extends TitleFragment implements View.OnClickLis
             userCarMsgId = bean.id;
             llCarInfo.setVisibility(View.VISIBLE);
 
-            tvCcrq.setText(bean.createTime);
+            tvCcrq.setText("车辆出厂日期：" + bean.factoryTime);
 
             // Cleared first so the new car's images replace the old ones rather than extend them.
             infoImages.clear();

@@ -69,13 +69,13 @@ public class DspOrderFra extends TitleFragment {
             fra1.setArguments(bundle1);
             DspOrderListFra fra2 = new DspOrderListFra();
             Bundle bundle2 = new Bundle();
-            bundle2.putString("state", "4");
+            bundle2.putString("state", "2");
             bundle2.putString("type", type);
             fra2.setArguments(bundle2);
             DspOrderListFra fra3 = new DspOrderListFra();
             Bundle bundle3 = new Bundle();
-            // State codes are not tab indices. Here states "", 1, 4, 6 sit at tabs 0 to 3, while
-            // in the six-tab set state 4 is tab 4.
+            // State codes are not tab indices. Here states "", 1, 2, 6 sit at tabs 0 to 3, while
+            // in the six-tab set 已完成 is state 5.
             bundle3.putString("state", "6");
             bundle3.putString("type", type);
             fra3.setArguments(bundle3);

@@ -11,16 +11,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.cyzj.AppTestBase;
 import com.dorrivik.cyzj.R;
 import com.dorrivik.cyzj.ui.activity.DSPOrderDetailAct;
 import com.dorrivik.cyzj.ui.activity.NaviActivity;
+import com.dorrivik.cyzj.ui.fragment.user.UserCarFraTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,9 +44,9 @@ public class DspOrderFraTest extends AppTestBase {
         return u;
     }
 
-    /** A goods quote (type 1) of the user at st1 in the status; quoted 火花塞 35.00 x 2, freight 10. */
+    /** A goods quote (type 1) of the user at st1 in the status; quoted 火花塞 (NGK) 35.00 x 2, freight 10. */
     private static Row quote(Row user, String status) {
-        Row option = new Row("id", server.db().id(), "price", "35.00", "num", "2");
+        Row option = new Row("id", server.db().id(), "name", "NGK火花塞", "price", "35.00", "num", "2");
         Row o = new Row("orderNum", "Q" + server.db().id(), "userId", user.s("id"), "storeId", "st1", "type", "1", "status", status,
                 "isPay", "0", "freightPrice", "10.00", "orderPrice", "0.00", "userCarMsgId", "",
                 "products", new ArrayList<>(List.of(new Row("id", server.db().id(), "productName", "火花塞",
@@ -82,12 +85,22 @@ public class DspOrderFraTest extends AppTestBase {
     @Test
     public void requestAQuote() {
         Row user = userWithCar();
+        Row other = server.db().insert("carMsgs", new Row("userId", user.s("id"), "factoryTime", "2019-08-01", "carImage", "", "appearance", ""));
         Bundle args = new Bundle();
         args.putString("storeId", "st1");
         args.putString("type", "1");
         ConfirmDspOrderFra fra = host(ConfirmDspOrderFra.class, args);
         View v = fra.getView();
-        waitUntil(() -> "车辆出厂日期：2021-03-01".contentEquals(((TextView) v.findViewById(R.id.tvCcrq)).getText()));
+        TextView date = v.findViewById(R.id.tvCcrq);
+        waitUntil(() -> "车辆出厂日期：2021-03-01".contentEquals(date.getText()));
+        v.findViewById(R.id.tvChangeCar).performClick();
+        Intent pick = shadowOf(fra.getActivity()).getNextStartedActivityForResult().intent;
+        NaviActivity cars = Robolectric.buildActivity(NaviActivity.class, pick).setup().get();
+        waitUntil(() -> UserCarFraTest.count(cars) == 2);
+        UserCarFraTest.refreshed(cars.getWindow().getDecorView());
+        UserCarFraTest.row(cars, 1, R.id.llItem).performClick();
+        shadowOf(fra.getActivity()).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        assertEquals("车辆出厂日期：2019-08-01", date.getText().toString());
         RecyclerView names = v.findViewById(R.id.rvGoods);
         waitUntil(() -> names.getLayoutManager().findViewByPosition(0) != null);
         ((EditText) names.getLayoutManager().findViewByPosition(0).findViewById(R.id.etContent)).setText("雨刮片");
@@ -98,6 +111,7 @@ public class DspOrderFraTest extends AppTestBase {
         Row o = server.db().where("offerOrders", "userId", user.s("id")).get(0);
         assertEquals("雨刮片", o.rows("products").get(0).s("productName"));
         assertEquals("1", o.s("status"));
+        assertEquals(other.s("id"), o.s("userCarMsgId"));
         SubmitOrderSuccessFra ok = (SubmitOrderSuccessFra) next((NaviActivity) fra.getActivity());
         ok.getView().findViewById(R.id.tvOrder).performClick();
         DspOrderFra list = (DspOrderFra) next((NaviActivity) ok.getActivity());
@@ -105,11 +119,13 @@ public class DspOrderFraTest extends AppTestBase {
     }
 
     @Test
-    public void listShowsQuotesOfTheTab() {
+    public void labourListShowsQuotesOfTheTab() {
         Row user = userWithCar();
-        quote(user, "1");
+        quote(user, "1").put("type", "2");
+        quote(user, "4").put("type", "2");
         Row quoted = quote(user, "2");
-        View card = firstCard("1", 2, "2");
+        quoted.put("type", "2");
+        View card = firstCard("2", 2, "2");
         assertEquals("已报价", ((TextView) card.findViewById(R.id.tvState)).getText().toString());
         assertEquals("选择购买商品", ((TextView) card.findViewById(R.id.tvRight)).getText().toString());
         assertEquals(1, ((RecyclerView) card.getParent()).getAdapter().getItemCount());
@@ -119,9 +135,15 @@ public class DspOrderFraTest extends AppTestBase {
     }
 
     @Test
-    public void cancelAQuoteWithReason() {
+    public void cancelAQuoteWithReasonAfterATabRoundTrip() {
         Row o = quote(userWithCar(), "1");
-        View card = firstCard("1", 1, "1");
+        RecyclerView list = (RecyclerView) firstCard("1", 0, "").getParent();
+        ViewPager pager = ((NaviActivity) list.getContext()).findViewById(R.id.viewPager);
+        pager.setCurrentItem(3, false);
+        settle();
+        pager.setCurrentItem(0, false);
+        settle();
+        View card = list.getLayoutManager().findViewByPosition(0);
         card.findViewById(R.id.tvLeft).performClick();
         CancelOrderFra cancel = (CancelOrderFra) next((NaviActivity) card.getContext());
         RecyclerView reasons = cancel.getView().findViewById(R.id.rvReason);
@@ -130,13 +152,19 @@ public class DspOrderFraTest extends AppTestBase {
         cancel.getView().findViewById(R.id.tvConfirm).performClick();
         waitUntil(() -> o.is("status", "0"));
         assertEquals("我不想买了", o.s("cancelReason"));
+        waitUntil(() -> "已取消".contentEquals(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvState)).getText()));
     }
 
     @Test
-    public void payAQuoteByBalance() {
+    public void payAQuoteByBalanceWithChosenQuantities() {
         Row user = userWithCar();
         Row o = quote(user, "2");
+        o.rows("products").get(0).rows("orderProductPriceResponses").add(new Row("id", server.db().id(), "price", "45.00", "num", "1"));
         DSPOrderDetailAct act = detail(o);
+        LinearLayout options = ((RecyclerView) act.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.llItems);
+        options.getChildAt(0).findViewById(R.id.ivReduce).performClick();
+        options.getChildAt(1).findViewById(R.id.ivReduce).performClick();
+        assertEquals("45.00", ((TextView) act.findViewById(R.id.tvOrderPrice)).getText().toString());
         assertEquals("去付款", ((TextView) act.findViewById(R.id.tvRight)).getText().toString());
         act.findViewById(R.id.tvRight).performClick();
         waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -144,7 +172,7 @@ public class DspOrderFraTest extends AppTestBase {
         NaviActivity navi = Robolectric.buildActivity(NaviActivity.class, intent).setup().get();
         settle();
         PayOrderFra pay = (PayOrderFra) navi.getSupportFragmentManager().findFragmentById(R.id.flNaviContent);
-        assertEquals("80.00", ((TextView) pay.getView().findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("45.00", ((TextView) pay.getView().findViewById(R.id.tvMoney)).getText().toString());
         TextView balance = pay.getView().findViewById(R.id.tvBalance);
         waitUntil(() -> balance.getText().toString().contains("¥"));
         ((CheckBox) pay.getView().findViewById(R.id.cb_Balance)).setChecked(true);
@@ -154,8 +182,15 @@ public class DspOrderFraTest extends AppTestBase {
         ((EditText) psw.getView().findViewById(R.id.etPsw)).setText("123456");
         waitUntil(navi::isFinishing);
         assertEquals("3", o.s("status"));
-        assertEquals("920.00", user.s("balance"));
+        assertEquals("955.00", user.s("balance"));
         assertTrue(next(navi) instanceof PaySuccessFra);
+
+        DSPOrderDetailAct paid = detail(o);
+        waitUntil(() -> "45.00".contentEquals(((TextView) paid.findViewById(R.id.tvOrderPrice)).getText()));
+        LinearLayout bought = ((RecyclerView) paid.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.llItems);
+        assertEquals(1, bought.getChildCount());
+        assertEquals("NGK火花塞", ((TextView) bought.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("x 1", ((TextView) bought.getChildAt(0).findViewById(R.id.tvNum)).getText().toString());
     }
 
     @Test
