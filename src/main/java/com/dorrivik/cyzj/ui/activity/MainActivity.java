@@ -492,6 +492,10 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
             case EVT_TOHOME:
                 tabIdx = 0;
                 break;
+            case EVT_LOGIN:
+                connect(SharePrefUtil.getString(this, "rytoken", null));
+                JPushInterface.setAlias(this, (int) System.currentTimeMillis(), SharePrefUtil.getString(this, "uid", ""));
+                break;
             case EVT_LOGOUT:
                 onExit();
                 break;

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.cyzj.AppTestBase;
 import com.dorrivik.cyzj.R;
+import com.dorrivik.cyzj.rong.RongUtil;
+import com.dorrivik.cyzj.ui.activity.ConversationActivity;
 import com.dorrivik.cyzj.ui.activity.MainActivity;
 import com.dorrivik.cyzj.ui.activity.NaviActivity;
 import com.dorrivik.cyzj.utils.SharePrefUtil;
@@ -19,11 +23,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Logging in from the mine tab, then the home and mine tabs show the seeded data and the profile. */
+import java.util.List;
+
+import io.rong.imkit.RongExtension;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** Logging in from the mine tab, then chat with a shop works at once and the home and mine tabs show the seeded data and the profile. */
 public class LoginFraTest extends AppTestBase {
 
     @Test
     public void loginFromMineTabShowsTheProfile() {
+        RongIMClient.getInstance().logout(); // a chat connection left by an earlier test
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.mTabHost.setCurrentTab(4);
@@ -38,6 +51,15 @@ public class LoginFraTest extends AppTestBase {
         navi.findViewById(R.id.tvLogin).performClick();
         waitUntil(navi::isFinishing);
         assertEquals("u1", SharePrefUtil.getString(navi, "uid", ""));
+
+        // chat with a shop (as its page starts it) right after logging in: the message is sent
+        RongUtil.startConversation(main, "u3", "车友之家旗舰店");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText et = ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText();
+        et.setText("在吗");
+        ((ViewGroup) et.getParent()).getChildAt(2).performClick();
+        List<Message> sent = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "u3");
+        assertEquals("在吗", ((TextMessage) sent.get(sent.size() - 1).getContent()).getContent());
 
         controller.pause().resume();
         TextView nick = main.findViewById(R.id.tvNickName);
