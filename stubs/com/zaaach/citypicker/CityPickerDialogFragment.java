@@ -34,27 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CityPickerDialogFragment extends DialogFragment {
-    /** name, province, pinyin, code; in pinyin order */
+    /** name, province, pinyin, code; in pinyin order; the cities of the app's res/raw/province */
     private static final String[][] CITIES = {
-            {"北京", "北京", "beijing", "101010100"}, {"长春", "吉林", "changchun", "101060101"},
-            {"长沙", "湖南", "changsha", "101250101"}, {"成都", "四川", "chengdu", "101270101"},
-            {"重庆", "重庆", "chongqing", "101040100"}, {"大连", "辽宁", "dalian", "101070201"},
-            {"福州", "福建", "fuzhou", "101230101"}, {"广州", "广东", "guangzhou", "101280101"},
-            {"贵阳", "贵州", "guiyang", "101260101"}, {"哈尔滨", "黑龙江", "haerbin", "101050101"},
-            {"海口", "海南", "haikou", "101310101"}, {"杭州", "浙江", "hangzhou", "101210101"},
-            {"合肥", "安徽", "hefei", "101220101"}, {"呼和浩特", "内蒙古", "huhehaote", "101080101"},
-            {"济南", "山东", "jinan", "101120101"}, {"昆明", "云南", "kunming", "101290101"},
-            {"拉萨", "西藏", "lasa", "101140101"}, {"兰州", "甘肃", "lanzhou", "101160101"},
-            {"南昌", "江西", "nanchang", "101240101"}, {"南京", "江苏", "nanjing", "101190101"},
-            {"南宁", "广西", "nanning", "101300101"}, {"宁波", "浙江", "ningbo", "101210401"},
-            {"青岛", "山东", "qingdao", "101120201"}, {"上海", "上海", "shanghai", "101020100"},
-            {"沈阳", "辽宁", "shenyang", "101070101"}, {"深圳", "广东", "shenzhen", "101280601"},
-            {"石家庄", "河北", "shijiazhuang", "101090101"}, {"苏州", "江苏", "suzhou", "101190401"},
-            {"太原", "山西", "taiyuan", "101100101"}, {"天津", "天津", "tianjin", "101030100"},
-            {"武汉", "湖北", "wuhan", "101200101"}, {"乌鲁木齐", "新疆", "wulumuqi", "101130101"},
-            {"厦门", "福建", "xiamen", "101230201"}, {"西安", "陕西", "xian", "101110101"},
-            {"西宁", "青海", "xining", "101150101"}, {"银川", "宁夏", "yinchuan", "101170101"},
-            {"郑州", "河南", "zhengzhou", "101180101"},
+            {"北京", "北京", "beijing", "101010100"}, {"广州", "广东", "guangzhou", "101280101"},
+            {"杭州", "浙江", "hangzhou", "101210101"}, {"上海", "上海", "shanghai", "101020100"},
+            {"深圳", "广东", "shenzhen", "101280601"}, {"郑州", "河南", "zhengzhou", "101180101"},
     };
 
     boolean animation;
