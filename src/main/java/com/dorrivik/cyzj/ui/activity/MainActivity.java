@@ -221,6 +221,8 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
                     SharePrefUtil.saveString(mContext, "lng", aMapLocation.getLongitude() + "");
                     SharePrefUtil.saveString(mContext, "city", aMapLocation.getCity());
                     SharePrefUtil.saveString(mContext, "province", aMapLocation.getProvince());
+                    SharePrefUtil.saveString(mContext, "loccity", aMapLocation.getCity());
+                    SharePrefUtil.saveString(mContext, "locprovince", aMapLocation.getProvince());
                     SharePrefUtil.saveString(mContext, "district", aMapLocation.getDistrict());
                     SharePrefUtil.saveString(mContext, "address", aMapLocation.getAddress());
 

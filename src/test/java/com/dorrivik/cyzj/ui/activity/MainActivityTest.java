@@ -11,8 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.amap.api.location.AMapLocation;
 import com.dorrivik.cyzj.GlobalBeans;
 import com.dorrivik.cyzj.R;
 import com.dorrivik.cyzj.biz.ActivitySwitcher;
@@ -36,7 +40,7 @@ import io.rong.message.TextMessage;
 
 import stubserver.Row;
 
-/** MainActivity's own jobs: version update, the message tab's badge, the location permission, back to home / logout. */
+/** MainActivity's own jobs: version update, the message tab's badge, the location permission and fix, back to home / logout. */
 public class MainActivityTest extends ActTestBase {
 
     /** Started as WelcomeActivity does: ActivitySwitcher.start(this, MainActivity.class). */
@@ -129,6 +133,17 @@ public class MainActivityTest extends ActTestBase {
         MainActivity main = launch().get();
         assertNull(shown(NormalDialog.class));
         assertNotNull(main.mLocationClient);
+
+        // a fix handed in as the location service does: the home tab's city picker shows it as the located city
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("浙江省");
+        fix.setCity("杭州市");
+        main.mLocationListener.onLocationChanged(fix);
+        main.findViewById(R.id.tvCity).performClick();
+        settle();
+        ViewGroup picker = (ViewGroup) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CityPicker")).getView();
+        ViewGroup located = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).getChildAt(1);
+        assertEquals("杭州市", ((TextView) located.getChildAt(0)).getText().toString());
     }
 
     @Test
