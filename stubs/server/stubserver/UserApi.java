@@ -175,8 +175,8 @@ class UserApi extends Api {
         String phone = r.need("phone", "手机号");
         Req.check(phone.matches("1\\d{10}"), "手机号格式不正确");
         Req.check(r.db.find("users", u -> u.is("phone", phone) && !u.is("deleted", "1")).isEmpty(), "该手机号已注册");
-        r.db.useSms(r.user.s("phone"), r.need("oldSmsCode", "原手机验证码"));
         r.db.useSms(phone, r.need("smsCode", "验证码"));
+        r.db.useSms(r.user.s("phone"), r.need("oldSmsCode", "原手机验证码"));
         r.user.put("phone", phone);
         return null;
     }

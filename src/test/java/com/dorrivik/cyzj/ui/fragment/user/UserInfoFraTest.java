@@ -45,7 +45,7 @@ public class UserInfoFraTest extends AppTestBase {
     }
 
     @Test
-    public void changesThePhoneNumberWithBothCodes() {
+    public void changesThePhoneNumberWithBothCodesAfterAWrongOne() {
         Row u = ChangePayPswFraTest.newUser("0.00");
         String old = u.s("phone");
         NaviActivity info = (NaviActivity) host(UserInfoFra.class, null).getActivity();
@@ -65,6 +65,11 @@ public class UserInfoFraTest extends AppTestBase {
         ((TextView) yz.findViewById(R.id.etPhone)).setText(fresh);
         yz.findViewById(R.id.tvGetNewCode).performClick();
         waitUntil(() -> server.lastSms(fresh) != null);
+        // a wrong new code first: refused, and the right one still goes through
+        ((TextView) yz.findViewById(R.id.etNewCode)).setText("0");
+        yz.findViewById(R.id.tvNext).performClick();
+        settle();
+        assertEquals(old, u.s("phone"));
         ((TextView) yz.findViewById(R.id.etNewCode)).setText(server.lastSms(fresh));
         yz.findViewById(R.id.tvNext).performClick();
         waitUntil(yz::isFinishing);
