@@ -49,13 +49,17 @@ public abstract class AppTestBase {
 
     /**
      * Each test is a fresh start of the app: screens of earlier tests that never unregistered from
-     * EventBus (the app's own default instance, a static) must not receive this test's events.
+     * EventBus (the app's own default instance, a static) or GlobalBeans' event centre must not
+     * receive this test's events.
      */
     @After
     public void forgetEventBusSubscribers() throws Exception {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        if (GlobalBeans.getSelf() != null) {
+            GlobalBeans.getSelf().onTerminate();
+        }
     }
 
     /**
