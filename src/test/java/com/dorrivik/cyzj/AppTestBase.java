@@ -73,7 +73,8 @@ public abstract class AppTestBase {
 
     /**
      * Each test is a fresh start of the app: screens of earlier tests that never unregistered from
-     * EventBus (the app's own default instance, a static) must not receive this test's events.
+     * EventBus (the app's own default instance, a static) or GlobalBeans' event centre must not
+     * receive this test's events.
      */
     @After
     public void forgetEventBusSubscribers() throws Exception {
@@ -81,6 +82,9 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         screens.clear();
+        if (GlobalBeans.getSelf() != null) {
+            GlobalBeans.getSelf().onTerminate();
+        }
     }
 
     /**

@@ -221,6 +221,8 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
                     SharePrefUtil.saveString(mContext, "lng", aMapLocation.getLongitude() + "");
                     SharePrefUtil.saveString(mContext, "city", aMapLocation.getCity());
                     SharePrefUtil.saveString(mContext, "province", aMapLocation.getProvince());
+                    SharePrefUtil.saveString(mContext, "loccity", aMapLocation.getCity());
+                    SharePrefUtil.saveString(mContext, "locprovince", aMapLocation.getProvince());
                     SharePrefUtil.saveString(mContext, "district", aMapLocation.getDistrict());
                     SharePrefUtil.saveString(mContext, "address", aMapLocation.getAddress());
 
@@ -491,6 +493,10 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
         switch (ev.type) {
             case EVT_TOHOME:
                 tabIdx = 0;
+                break;
+            case EVT_LOGIN:
+                connect(SharePrefUtil.getString(this, "rytoken", null));
+                JPushInterface.setAlias(this, (int) System.currentTimeMillis(), SharePrefUtil.getString(this, "uid", ""));
                 break;
             case EVT_LOGOUT:
                 onExit();
