@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.dorrivik.cyzj.R;
 import com.dorrivik.cyzj.bean.DataListBean;
 import com.dorrivik.cyzj.utils.DateUtil;
@@ -34,10 +35,12 @@ public class UserZdActivityTest extends ActTestBase {
         waitUntil(() -> "收入:¥300.00".contentEquals(income.getText()));
         assertEquals(DateUtil.getMonth() == 0 ? 2 : 1, list.getAdapter().getItemCount());
 
-        // The picker opens on January of this year.
+        // The picker opens on January of this year, the last of its years.
         act.findViewById(R.id.tvMonth).performClick();
         settle();
         DialogFragment picker = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("tag");
+        WheelView years = picker.getView().findViewById(R.id.wheelViewYear);
+        assertEquals(DateUtil.getYear() + "", years.getAdapter().getItem(years.getCurrentItem()));
         picker.getView().findViewById(R.id.tvConfirm).performClick();
         TextView spent = act.findViewById(R.id.tvExpenditure);
         waitUntil(() -> "支出:¥88.00".contentEquals(spent.getText()));

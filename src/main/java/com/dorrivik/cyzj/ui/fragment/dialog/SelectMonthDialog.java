@@ -121,9 +121,9 @@ public class SelectMonthDialog extends DialogFragment implements View.OnClickLis
      * @return
      */
     private List<String> getYears() {
-        // Five years ending the year before currentYear: for year Y the list runs from Y-5 to Y-1.
+        // Five years ending with currentYear, where selectYear starts: for year Y, Y-4 to Y.
         List<String> years = new ArrayList<>();
-        for (int i = 5; i > 0; i--) {
+        for (int i = 4; i >= 0; i--) {
             years.add(currentYear - i + "");
         }
         return years;
