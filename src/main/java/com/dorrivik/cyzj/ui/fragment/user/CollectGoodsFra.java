@@ -232,7 +232,7 @@ public class CollectGoodsFra extends CachableFrg implements View.OnClickListener
      */
     private void removeCollection(List<String> ids) {
         if (ListUtil.isEmpty(ids)) {
-            ToastUtil.show("请选择要移出的店铺");
+            ToastUtil.show("请选择要移出的商品");
             return;
         } else {
             Map<String, String> map = new HashMap();

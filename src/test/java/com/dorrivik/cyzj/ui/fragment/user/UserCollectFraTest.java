@@ -16,6 +16,7 @@ import com.dorrivik.cyzj.ui.activity.NaviActivity;
 import com.dorrivik.cyzj.ui.activity.ShopDetailAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Row;
 
@@ -53,6 +54,8 @@ public class UserCollectFraTest extends AppTestBase {
         navi.findViewById(R.id.tvEdit).performClick();
         settle();
         View goods = page(navi, CollectGoodsFra.class);
+        goods.findViewById(R.id.tvRemove).performClick();
+        assertEquals("请选择要移出的商品", ShadowToast.getTextOfLatestToast());
         goods.findViewById(R.id.cbAll).performClick();
         settle();
         item(rv, 0, R.id.cbSelect).performClick();
