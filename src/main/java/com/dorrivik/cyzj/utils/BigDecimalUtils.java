@@ -16,8 +16,11 @@ public class BigDecimalUtils {
         return new BigDecimal(v1).subtract(new BigDecimal(v2)).doubleValue();
     }
 
+    /**
+     * 乘积按金额保留 2 位小数(四舍五入), 与后台一致, 如 123.45 x 0.994 得到 122.71
+     */
     public static double multiply(String v1, String v2) {
-        return new BigDecimal(v1).multiply(new BigDecimal(v2)).doubleValue();
+        return new BigDecimal(v1).multiply(new BigDecimal(v2)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**

@@ -95,9 +95,10 @@ public class TxAlipayFra extends TitleFragment implements View.OnClickListener {
                 if (TextUtils.isEmpty(etMoney.getText())) {
                     tvPrice.setText("0");
                 } else {
-                    // Net amount = amount × (100 − rate) × 0.01. For example, rate 5 and 200
-                    // entered give 200 × 0.95 = 190.
-                    String moneyRate = "" + BigDecimalUtils.multiply(BigDecimalUtils.subtract("100", rate) + "", "0.01");
+                    // Net amount = amount × (100 − rate) × 0.01, rounded to 2 places as the server
+                    // credits it; the factor stays exact ("99.4E-2"), as multiply rounds. For
+                    // example, rate 0.6 and 123.45 entered give 122.7093, shown as 122.71.
+                    String moneyRate = BigDecimalUtils.subtract("100", rate) + "E-2";
                     tvPrice.setText("" + BigDecimalUtils.multiply(
                             etMoney.getText().toString(), moneyRate + ""));
                 }

@@ -35,17 +35,17 @@ public class TxAlipayFraTest extends AppTestBase {
 
     @Test
     public void withdrawsAndOpensTheSuccessPage() {
-        Row u = ChangePayPswFraTest.newUser("100.00");
-        NaviActivity navi = open("100.00");
-        fill(navi, "50");
-        assertEquals("49.7", ((TextView) navi.findViewById(R.id.tvPrice)).getText().toString());
+        Row u = ChangePayPswFraTest.newUser("200.00");
+        NaviActivity navi = open("200.00");
+        fill(navi, "123.45");
+        assertEquals("122.71", ((TextView) navi.findViewById(R.id.tvPrice)).getText().toString());
         navi.findViewById(R.id.tvSubmit).performClick();
         waitUntil(navi::isFinishing);
         Intent next = shadowOf(navi).getNextStartedActivity();
         assertEquals(TxSuccessFra.class.getName(), next.getStringExtra("fragment"));
-        assertEquals("50.00", u.s("balance"));
+        assertEquals("76.55", u.s("balance"));
         Row w = server.db().where("withdrawals", "userId", u.s("id")).get(0);
-        assertEquals("49.70", w.s("actual"));
+        assertEquals("122.71", w.s("actual"));
         assertEquals("zhang@example.com", w.s("account"));
     }
 
