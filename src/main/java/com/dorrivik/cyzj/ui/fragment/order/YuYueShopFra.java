@@ -118,6 +118,15 @@ public class YuYueShopFra extends TitleFragment {
                     serviceList.addAll(orderBean.settlementServeResponses);
                     serviceAdapter.notifyDataSetChanged();
                 }
+                // 购买的本身就是服务(type "2")时, 这些商品行也是到店服务
+                if (!ListUtil.isEmpty(orderBean.productResponseList)) {
+                    for (DataListBean bean : orderBean.productResponseList) {
+                        if ("2".equals(bean.type)) {
+                            serviceList.add(bean);
+                        }
+                    }
+                    serviceAdapter.notifyDataSetChanged();
+                }
                 if (!StringUtil.isEmpty(orderBean.contactsName)) {
                     tvContactsName.setText("联系人：" + orderBean.contactsName);
                     tvContactsMobile.setText("联系人电话：" + orderBean.contactsMobile);

@@ -34,6 +34,9 @@ public class YuYueShopFraTest extends AppTestBase {
         o.rows("serves").add(new Row("id", server.db().id(), "serveProductId", "v1", "price", "30.00",
                 "productName", "普通洗车(5座)", "picture", "", "storeId", "st2", "status", "1"));
         o.put("serviceStoreId", "st2");
+        // bought along with the goods, a service of the shop itself
+        o.rows("products").add(new Row("id", server.db().id(), "productId", "v3", "type", "2", "num", "1", "price", "120.00",
+                "productName", "小保养工时(含检测)", "picture", "", "status", "1"));
         Bundle args = new Bundle();
         args.putString("orderId", o.s("id"));
         OrderDetailFra detail = host(OrderDetailFra.class, args);
@@ -47,6 +50,8 @@ public class YuYueShopFraTest extends AppTestBase {
         RecyclerView services = v.findViewById(R.id.recyclerView);
         waitUntil(() -> services.getLayoutManager().findViewByPosition(0) != null);
         assertEquals("普通洗车(5座)", text(services.getLayoutManager().findViewByPosition(0), R.id.tvProductName));
+        assertEquals(2, services.getAdapter().getItemCount());
+        assertEquals("小保养工时(含检测)", text(services.getLayoutManager().findViewByPosition(1), R.id.tvProductName));
 
         v.findViewById(R.id.tvConfirm).performClick();
         Intent chat = shadowOf(yuyue.getActivity()).getNextStartedActivity();
