@@ -84,8 +84,10 @@ class ShopApi extends Api {
         });
         // 优惠券
         s.on("/authc/api/insurance/select_store_coupon", r -> coupons(r, r.need("storeId", "门店")));
+        // 平台券: 我还没有的, 返回的同时发给我(首页弹窗"恭喜您获得优惠券")
         s.on("/authc/api/insurance/select_sys_coupon", r -> {
             List<Row> open = coupons(r, "").stream().filter(c -> c.is("status", "0")).collect(Collectors.toList());
+            for (Row c : open) r.db.insert("userCoupons", new Row("userId", r.uid(), "couponId", c.s("id"), "status", "0"));
             return open.isEmpty() ? null : open;
         });
         s.on("/authc/api/insurance/receive_coupon", ShopApi::receiveCoupon);

@@ -1,7 +1,6 @@
 package com.dorrivik.cyzj.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -39,11 +38,21 @@ public class HomeFraTest extends MainTestBase {
         waitUntil(() -> "一汽-大众 - 速腾".contentEquals(brand.getText()));
         assertEquals(View.GONE, home.findViewById(R.id.llNoCar).getVisibility());
         waitUntil(() -> home.findViewById(R.id.isNew).getVisibility() == View.VISIBLE);
-        boolean coupons = false;
+        assertEquals(1, couponDialogs());
+        // the platform coupons shown are now mine, so the next start shows no dialog
+        assertEquals(2, server.db().where("userCoupons", "userId", u.s("id")).size());
+        TextView brand2 = homeTab(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.tvBrandName);
+        waitUntil(() -> "一汽-大众 - 速腾".contentEquals(brand2.getText()));
+        settle();
+        assertEquals(1, couponDialogs());
+    }
+
+    private static int couponDialogs() {
+        int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            coupons |= d instanceof CouponDialog;
+            n += d instanceof CouponDialog ? 1 : 0;
         }
-        assertTrue(coupons);
+        return n;
     }
 
     @Test
