@@ -26,6 +26,7 @@ import com.dorrivik.cyzj.ui.fragment.TitleFragment;
 import com.dorrivik.cyzj.utils.BigDecimalUtils;
 import com.dorrivik.cyzj.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,10 +96,10 @@ public class TxAlipayFra extends TitleFragment implements View.OnClickListener {
                 if (TextUtils.isEmpty(etMoney.getText())) {
                     tvPrice.setText("0");
                 } else {
-                    // Net amount = amount × (100 − rate) × 0.01, rounded to 2 places as the server
-                    // credits it; the factor stays exact ("99.4E-2"), as multiply rounds. For
-                    // example, rate 0.6 and 123.45 entered give 122.7093, shown as 122.71.
-                    String moneyRate = BigDecimalUtils.subtract("100", rate) + "E-2";
+                    // Net amount = amount × (100 − rate) × 0.01. For example, rate 5 and 200
+                    // entered give 200 × 0.95 = 190. The factor is kept exact (0.994 for rate 0.6),
+                    // as multiply rounds to money: 123.45 gives 122.71, as the server credits.
+                    String moneyRate = new BigDecimal(BigDecimalUtils.subtract("100", rate) + "").movePointLeft(2).toPlainString();
                     tvPrice.setText("" + BigDecimalUtils.multiply(
                             etMoney.getText().toString(), moneyRate + ""));
                 }
