@@ -85,8 +85,12 @@ public class DspOrderListFra extends CachableFrg {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy: the pager may drop this page and add the same
-        // instance again, whose cached view does not run initView a second time.
+        // instance again, whose cached view does not run initView a second time. That reloads,
+        // as changes made meanwhile were not received.
         EventBus.getDefault().register(this);
+        if (rootView != null) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     @Override

@@ -83,12 +83,16 @@ public class OrderListFra extends CachableFrg {
 
     /**
      * Registers for OrderEvent while this page is added, so an order change anywhere reloads this
-     * list through onDoOrder; the pager may drop the page and add the same instance again.
+     * list through onDoOrder. The pager may drop the page and add the same instance again, with its
+     * cached view: that reloads too, as changes made meanwhile were not received.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        if (rootView != null) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     /**

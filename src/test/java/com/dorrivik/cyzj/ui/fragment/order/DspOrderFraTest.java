@@ -134,25 +134,33 @@ public class DspOrderFraTest extends AppTestBase {
         assertEquals(quoted.s("id"), started.getStringExtra("orderId"));
     }
 
+    /** 全部, then 待发货 two tabs away, back and there again (the pager drops and re-adds pages): cancel there. */
     @Test
     public void cancelAQuoteWithReasonAfterATabRoundTrip() {
-        Row o = quote(userWithCar(), "1");
-        RecyclerView list = (RecyclerView) firstCard("1", 0, "").getParent();
-        ViewPager pager = ((NaviActivity) list.getContext()).findViewById(R.id.viewPager);
-        pager.setCurrentItem(3, false);
-        settle();
-        pager.setCurrentItem(0, false);
-        settle();
-        View card = list.getLayoutManager().findViewByPosition(0);
-        card.findViewById(R.id.tvLeft).performClick();
-        CancelOrderFra cancel = (CancelOrderFra) next((NaviActivity) card.getContext());
+        Row o = quote(userWithCar(), "3");
+        RecyclerView all = (RecyclerView) firstCard("1", 0, "").getParent();
+        NaviActivity navi = (NaviActivity) all.getContext();
+        ViewPager pager = navi.findViewById(R.id.viewPager);
+        for (int tab : new int[] {3, 0, 3}) {
+            pager.setCurrentItem(tab, false);
+            settle();
+        }
+        RecyclerView toShip = null;
+        for (Fragment f : navi.getSupportFragmentManager().findFragmentById(R.id.flNaviContent).getChildFragmentManager().getFragments()) {
+            if ("3".equals(f.getArguments().getString("state"))) toShip = f.getView().findViewById(R.id.xRecyclerView);
+        }
+        RecyclerView list = toShip;
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvLeft).performClick();
+        CancelOrderFra cancel = (CancelOrderFra) next(navi);
         RecyclerView reasons = cancel.getView().findViewById(R.id.rvReason);
         waitUntil(() -> reasons.getLayoutManager().findViewByPosition(0) != null);
         reasons.getLayoutManager().findViewByPosition(0).performClick();
         cancel.getView().findViewById(R.id.tvConfirm).performClick();
         waitUntil(() -> o.is("status", "0"));
         assertEquals("我不想买了", o.s("cancelReason"));
-        waitUntil(() -> "已取消".contentEquals(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvState)).getText()));
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        pager.setCurrentItem(0, false);
+        waitUntil(() -> "已取消".contentEquals(((TextView) all.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvState)).getText()));
     }
 
     @Test
