@@ -16,6 +16,7 @@ import com.dorrivik.cyzj.view.wheel.ProvinceBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,10 +31,18 @@ public class AreaPopup extends DimPopup {
 
     public AreaPopup(final Activity activity, String city, final OnConfrimListener onConfrimListener) {
         super(activity, LayoutInflater.from(activity).inflate(R.layout.popup_area, null, false), activity);
-        List<ProvinceBean> provinces = new Gson().fromJson(
-                new InputStreamReader(activity.getResources().openRawResource(R.raw.province), StandardCharsets.UTF_8),
-                new TypeToken<List<ProvinceBean>>() {
-                }.getType());
+        InputStreamReader reader = new InputStreamReader(activity.getResources().openRawResource(R.raw.province), StandardCharsets.UTF_8);
+        List<ProvinceBean> provinces;
+        try {
+            provinces = new Gson().fromJson(reader,
+                    new TypeToken<List<ProvinceBean>>() {
+                    }.getType());
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
         List<String> cityNames = new ArrayList<>();
         for (ProvinceBean province : provinces) {
             for (ProvinceBean.CityBean cityBean : province.cityList) {
