@@ -179,7 +179,7 @@ public class RongUtil {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                Log.e("RongUtil", "sendCustomRedPacketMessage failed to " + targetId + ": " + errorCode);
             }
         });
     }
