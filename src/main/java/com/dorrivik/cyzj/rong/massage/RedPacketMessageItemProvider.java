@@ -131,7 +131,8 @@ public class RedPacketMessageItemProvider extends IContainerItemProvider.Message
             public void onClick(View v) {
                 // Expiry is checked again on click because the bubble may have been bound before
                 // the day ran out.
-                if(System.currentTimeMillis()-uiMessage.getSentTime()>24*60*60*1000){
+                String clickState=SharePrefUtil.getString(context,item.getOrderId(),finalState);
+                if(!clickState.equals("1")&&!clickState.equals("2")&&System.currentTimeMillis()-uiMessage.getSentTime()>24*60*60*1000){
                     SharePrefUtil.saveString(context,item.getOrderId(),"3");
                     ToastUtil.show("已过期");
                     EventBus.getDefault().post(new NormalEvent("红包过期"));
