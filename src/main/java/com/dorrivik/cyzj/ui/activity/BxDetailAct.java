@@ -284,8 +284,8 @@ public class BxDetailAct extends BaseFragAct implements View.OnClickListener {
                 }
                 break;
             case R.id.tvDh:
-                // The toast appears only when both coordinates are null.
-                if (shopBean.longitude == null && shopBean.latitude == null) {
+                // The toast appears when either coordinate is null.
+                if (shopBean.longitude == null || shopBean.latitude == null) {
                     ToastUtil.show("暂无具体地址");
                 } else {
                     List<String> items = new ArrayList<>();
@@ -345,6 +345,8 @@ public class BxDetailAct extends BaseFragAct implements View.OnClickListener {
                         // prompting.
                         pmsLocationSuccess();
                     }
+                } else {
+                    pmsLocationSuccess();
                 }
                 break;
         }
