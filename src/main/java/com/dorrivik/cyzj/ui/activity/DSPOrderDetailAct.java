@@ -632,7 +632,7 @@ public class DSPOrderDetailAct extends BaseFragAct implements View.OnClickListen
         Double count = 0.0;
         // Cleared first so repeated calls don't add the same entries twice.
         offerOrderProductList.clear();
-        for (int i = 0; i < orderBean.orderProductResponses.size(); i++) {
+        for (int i = 0; orderBean.orderProductResponses != null && i < orderBean.orderProductResponses.size(); i++) {
             if(orderBean.orderProductResponses.get(i).orderProductPriceResponses != null) {
                 for (int j = 0; j < orderBean.orderProductResponses.get(i).orderProductPriceResponses.size(); j++) {
                     if (BigDecimalUtils.compare(orderBean.orderProductResponses.get(i).orderProductPriceResponses.get(j).num, "0") > 0) {
@@ -689,6 +689,9 @@ public class DSPOrderDetailAct extends BaseFragAct implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Bundle b = new Bundle();
+        if (orderBean == null && v.getId() != R.id.ivBack) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ivBack:
                 finish();
@@ -700,8 +703,8 @@ public class DSPOrderDetailAct extends BaseFragAct implements View.OnClickListen
                 orderDoEvent(tvRight.getText().toString());
                 break;
             case R.id.tvDh:
-                // The toast is shown only when both coordinates are null.
-                if (orderBean.longitude == null && orderBean.latitude == null) {
+                // The toast is shown when either coordinate is null.
+                if (orderBean.longitude == null || orderBean.latitude == null) {
                     ToastUtil.show("暂无具体地址");
                     return;
                 }
