@@ -350,7 +350,7 @@ public class ShopDetailAct extends BaseFragAct implements View.OnClickListener {
                 ActivitySwitcher.startFragment(this, ShopSearchFra.class, bundle);
                 break;
             case R.id.llCollect:
-                if (AppUtils.isLogin(mContext)) {
+                if (shopBean != null && AppUtils.isLogin(mContext)) {
                     userCollection();
                 }
                 break;
@@ -370,8 +370,8 @@ public class ShopDetailAct extends BaseFragAct implements View.OnClickListener {
                 }
                 break;
             case R.id.tvDh:
-                // The toast and early return happen only when both coordinates are null.
-                if (shopBean.longitude == null && shopBean.latitude == null) {
+                // The toast and early return happen when the store is not loaded or either coordinate is null.
+                if (shopBean == null || shopBean.longitude == null || shopBean.latitude == null) {
                     ToastUtil.show("暂无具体地址");
                     return;
                 }
