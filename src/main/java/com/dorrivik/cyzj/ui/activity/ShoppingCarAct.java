@@ -205,6 +205,8 @@ public class ShoppingCarAct extends BaseFragAct implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorNo, Exception e) {
+                // Reloads the cart so the local quantity matches what the server stored.
+                getmyproductcarlist();
             }
         });
     }
