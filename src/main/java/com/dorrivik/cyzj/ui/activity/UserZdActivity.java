@@ -151,6 +151,7 @@ public class UserZdActivity extends BaseFragAct implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 //加载失败收回刷新
                 refreshLayout.finishRefresh();
@@ -199,6 +200,7 @@ public class UserZdActivity extends BaseFragAct implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 //加载失败收回刷新
                 refreshLayout.finishRefresh();
