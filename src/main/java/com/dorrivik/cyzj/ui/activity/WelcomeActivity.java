@@ -50,6 +50,7 @@ public class WelcomeActivity extends BaseFragAct {
     private Context context;
     private GlobalBeans beans;
     private Handler uiHandler;
+    private Timer timer;
 
     private int downCount = 1;
     private boolean isAgree = false;
@@ -156,15 +157,15 @@ public class WelcomeActivity extends BaseFragAct {
         // 注册扩展插件
         registerExtensionPlugin();
         // 暂停几秒，进入APP
-        uiHandler.postDelayed(new Runnable() {
+        uiHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
-                Timer timer = new Timer();
+                timer = new Timer();
                 // A TimerTask can be scheduled only once, so init must not run twice on the same
                 // instance.
                 timer.scheduleAtFixedRate(timerTask, 0, SECOND);
             }
-        }, 400);
+        }, this, SystemClock.uptimeMillis() + 400);
     }
 
     private void registerExtensionPlugin() {
@@ -188,17 +189,21 @@ public class WelcomeActivity extends BaseFragAct {
     }
 
     private void enterApp() {
-        uiHandler.post(new Runnable() {
+        uiHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 ActivitySwitcher.start(WelcomeActivity.this, MainActivity.class);
                 finish();
             }
-        });
+        }, WelcomeActivity.this, SystemClock.uptimeMillis());
     }
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -220,6 +225,7 @@ public class WelcomeActivity extends BaseFragAct {
     private void onExit() {
         // Cancelling the task keeps a pending tick from starting MainActivity after exit.
         timerTask.cancel();
+        uiHandler.removeCallbacksAndMessages(this);
         finish();
         if (beans != null) {
             beans.onTerminate();
