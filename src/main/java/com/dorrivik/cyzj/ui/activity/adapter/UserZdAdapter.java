@@ -57,14 +57,15 @@ public class UserZdAdapter extends RecyclerView.Adapter<UserZdAdapter.ViewHolder
         holder.tvCommissionType.setText(mDatas.get(position).commissionType);
         holder.tvCreateTime.setText(mDatas.get(position).createTime);
         // type "1" shows the amount with a plus sign and any other non-null type with a minus. For
-        // example, commissionNum "5" with type "1" shows "+¥5". A null type leaves the amount text
-        // as it was before this bind.
+        // example, commissionNum "5" with type "1" shows "+¥5". A null type clears the amount text.
         if (mDatas.get(position).type != null) {
             if (mDatas.get(position).type.equals("1")) {
                 holder.tvCommissionNum.setText("+¥" + mDatas.get(position).commissionNum);
             } else {
                 holder.tvCommissionNum.setText("-¥" + mDatas.get(position).commissionNum);
             }
+        } else {
+            holder.tvCommissionNum.setText("");
         }
         // The balance line is hidden whenever StringUtil.isEmpty reports the balance empty.
         if (!StringUtil.isEmpty(mDatas.get(position).balance)) {
