@@ -53,7 +53,7 @@ public class BxListFra extends TitleFragment{
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Each successful carousel response is appended here and does not replace earlier items.
+     * Each successful carousel response replaces the earlier items held here.
      */
     List<DataListBean> bannerList=new ArrayList<>();
     @BindView(R.id.xRecyclerView)
@@ -170,6 +170,7 @@ public class BxListFra extends TitleFragment{
             @Override
             public void onSuccess(Response response, ResultDataListBean bean) {
                 if (bean.data != null) {
+                    bannerList.clear();
                     bannerList.addAll(bean.data);
                     banner.setData(bannerList, null);
                     banner.setAdapter(bannerAdapter);
@@ -201,6 +202,9 @@ public class BxListFra extends TitleFragment{
                 public void onFailure(Request request, Exception e) {
                     // Both indicators are finished on every outcome, so whichever one is running
                     // stops.
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
                 }
@@ -238,6 +242,9 @@ public class BxListFra extends TitleFragment{
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
                 }
