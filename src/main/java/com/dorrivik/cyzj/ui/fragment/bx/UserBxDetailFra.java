@@ -167,8 +167,10 @@ public class UserBxDetailFra extends TitleFragment implements View.OnClickListen
                     // one-element list.
                     String[] drivingLicense = bean.drivingLicense.split("\\|");
                     gvDrivingLicense.setAdapter(new GvImageAdapter(mContext, Arrays.asList(drivingLicense), 48, 3));
-                    String[] policyUrl = bean.policyUrl.split("\\|");
-                    gvPolicyUrl.setAdapter(new GvImageAdapter(mContext, Arrays.asList(policyUrl), 48, 3));
+                    if (bean.policyUrl != null) {
+                        String[] policyUrl = bean.policyUrl.split("\\|");
+                        gvPolicyUrl.setAdapter(new GvImageAdapter(mContext, Arrays.asList(policyUrl), 48, 3));
+                    }
 
                     PicassoUtil.setImag(mContext, bean.frontCard, ivFrontCard);
                     PicassoUtil.setImag(mContext, bean.reverseCard, ivReverseCard);
@@ -249,7 +251,8 @@ public class UserBxDetailFra extends TitleFragment implements View.OnClickListen
 
                 break;
             case R.id.tvLxkf:
-                startIM(bean.storeId);
+                if (bean != null)
+                    startIM(bean.storeId);
                 break;
             case R.id.tvCkqd:
                 // Several '|' joined images open as a list starting at the first. A single URL
