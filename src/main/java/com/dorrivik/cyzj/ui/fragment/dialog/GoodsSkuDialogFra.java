@@ -190,8 +190,8 @@ public class GoodsSkuDialogFra extends DialogFragment implements View.OnClickLis
         OkHttpHelper.getInstance().get(getContext(), Url.selectProductSpecifications, map, new SpotsCallBack<ResultDataListBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultDataListBean resultDataListBean) {
-                // An empty result leaves skus and the tag list unset.
-                if (!ListUtil.isEmpty(resultDataListBean.data)) {
+                // An empty result, or a reply after the views are gone, leaves skus and the tag list unset.
+                if (flowLayout != null && !ListUtil.isEmpty(resultDataListBean.data)) {
                     skus = resultDataListBean.data;
                     setSkuData();
                 }
