@@ -76,8 +76,7 @@ public class SelectMonthDialog extends DialogFragment implements View.OnClickLis
     private void initData() {
         currentYear = DateUtil.getYear();
         selectYear = currentYear;
-        // currentMonth is a 1-based upper bound for getMonths. The month wheel's listener later
-        // overwrites it with the picked month.
+        // currentMonth is a 1-based upper bound for getMonths and stays at today's month.
         currentMonth = DateUtil.getMonth() + 1;
         years = getYears();
         months = getMonths();
@@ -99,6 +98,9 @@ public class SelectMonthDialog extends DialogFragment implements View.OnClickLis
                 selectYear = Integer.parseInt(years.get(index));
                 months = getMonths();
                 wheelViewMonth.setAdapter(new ArrayWheelAdapter(months));
+                int monthIndex = Math.min(wheelViewMonth.getCurrentItem(), months.size() - 1);
+                wheelViewMonth.setCurrentItem(monthIndex);
+                selectMonth = months.get(monthIndex);
             }
         });
 
@@ -107,7 +109,6 @@ public class SelectMonthDialog extends DialogFragment implements View.OnClickLis
             @Override
             public void onItemSelected(int index) {
                 selectMonth = months.get(index);
-                currentMonth = Integer.parseInt(months.get(index));
             }
         });
 
