@@ -139,6 +139,12 @@ public class FirstClassifyGoodsFra extends TitleFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public String getTitleName() {
         return "";
     }
@@ -310,6 +316,9 @@ public class FirstClassifyGoodsFra extends TitleFragment implements View.OnClick
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both spinners are stopped on every outcome, because the same callback serves
                 // refresh and load-more.
                 refreshLayout.finishLoadMore();
@@ -353,6 +362,9 @@ public class FirstClassifyGoodsFra extends TitleFragment implements View.OnClick
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
