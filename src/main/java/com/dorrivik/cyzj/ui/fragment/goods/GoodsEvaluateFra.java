@@ -138,6 +138,12 @@ public class GoodsEvaluateFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both indicators are finished on every outcome so neither spinner stays up.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -145,6 +151,9 @@ public class GoodsEvaluateFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Ten reviews per page, rounded up: total 25 gives 3 pages, total 20 gives 2.
                 // total must parse as an int or parseInt throws.
                 if (Integer.parseInt(resultBean.data.total) % 10 == 0) {
@@ -181,6 +190,12 @@ public class GoodsEvaluateFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
