@@ -178,6 +178,9 @@ public class RecommendGoodsListFra extends TitleFragment implements View.OnClick
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -187,12 +190,12 @@ public class RecommendGoodsListFra extends TitleFragment implements View.OnClick
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
-                // Rounds total up to whole tens: total 35 gives 4 pages, total 40 gives 4. total
+                // Rounds total up to whole twenties: total 35 gives 2 pages, total 40 gives 2. total
                 // must parse as an int or parseInt throws.
-                if (Integer.parseInt(resultBean.data.recommendListPage.total) % 10 == 0) {
-                    totalPage = Integer.parseInt(resultBean.data.recommendListPage.total) / 10;
+                if (Integer.parseInt(resultBean.data.recommendListPage.total) % 20 == 0) {
+                    totalPage = Integer.parseInt(resultBean.data.recommendListPage.total) / 20;
                 } else {
-                    totalPage = Integer.parseInt(resultBean.data.recommendListPage.total) / 10 + 1;
+                    totalPage = Integer.parseInt(resultBean.data.recommendListPage.total) / 20 + 1;
                 }
 
                 // Page 1 replaces the list; later pages append to it.
@@ -220,6 +223,9 @@ public class RecommendGoodsListFra extends TitleFragment implements View.OnClick
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -289,6 +295,12 @@ public class RecommendGoodsListFra extends TitleFragment implements View.OnClick
     public void onEvent(ChangeCarEvent event) {
         refreshLayout.autoRefresh();
         selectDefaultCar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
