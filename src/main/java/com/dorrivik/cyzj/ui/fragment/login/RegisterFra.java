@@ -122,7 +122,9 @@ public class RegisterFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean result) {
                 // The countdown on tvGetCode starts only on success, so a failed request leaves
                 // the button ready for another try.
-                new TimerUtil(tvGetCode).timers();
+                if (tvGetCode != null) {
+                    new TimerUtil(tvGetCode).timers();
+                }
                 ToastUtil.show("验证码已发送，请注意查收");
             }
 
