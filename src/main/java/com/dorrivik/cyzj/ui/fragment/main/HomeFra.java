@@ -465,7 +465,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener{
                         ivMiddle2.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    llMiddle.setVisibility(View.VISIBLE);
+                    llMiddle.setVisibility(View.GONE);
                 }
                 menu1Adapter.notifyDataSetChanged();
                 menu2Adapter.notifyDataSetChanged();
@@ -801,13 +801,17 @@ public class HomeFra extends CachableFrg implements View.OnClickListener{
     private static String readTextFromSDcard(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);
-        String line = "";
-        StringBuffer buffer = new StringBuffer("");
-        while ((line = bufferedReader.readLine()) != null) {
-            buffer.append(line);
-            buffer.append("\n");
+        try {
+            String line = "";
+            StringBuffer buffer = new StringBuffer("");
+            while ((line = bufferedReader.readLine()) != null) {
+                buffer.append(line);
+                buffer.append("\n");
+            }
+            return buffer.toString();
+        } finally {
+            bufferedReader.close();
         }
-        return buffer.toString();
     }
 
     /**
