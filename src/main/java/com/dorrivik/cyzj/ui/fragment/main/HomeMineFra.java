@@ -622,6 +622,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getActivity(), UserInfoFra.class);
                 break;
             case R.id.tvHzjm:
+                if (userBean == null) break;
                 switch (userBean.submitStore) {
                     case "1":
                         ToastUtil.show("您已提交审核，请耐心等待。");
@@ -635,6 +636,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 }
                 break;
             case R.id.tvTx:
+                if (userBean == null) break;
                 bundle.putString("balance", userBean.balanceCommission);
                 bundle.putString("withdrawalStandard", userBean.withdrawalStandard);
                 ActivitySwitcher.startFragment(getActivity(), TxAlipayFra.class, bundle);
@@ -744,9 +746,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                         }).show();
                         return;
                     }
-                    // Permission already granted, so the call is placed immediately.
-                    pmsLocationSuccess();
                 }
+                // Permission already granted, or not needed below Android 6, so the call is placed immediately.
+                pmsLocationSuccess();
                 break;
         }
     }
