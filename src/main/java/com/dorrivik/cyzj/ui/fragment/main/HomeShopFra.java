@@ -307,6 +307,7 @@ public class HomeShopFra extends CachableFrg implements View.OnClickListener {
             public void onFailure(Request request, Exception e) {
                 // getList serves both pull-to-refresh and load-more, so on failure or success both
                 // finish calls run and stop whichever one is in progress.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -350,6 +351,7 @@ public class HomeShopFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
