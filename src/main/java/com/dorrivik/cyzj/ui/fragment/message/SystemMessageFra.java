@@ -169,6 +169,7 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
         mOkHttpHelper.get(mContext, Url.findMessageList, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -183,6 +184,7 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -224,9 +226,10 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
 
     private void deleteMessageById(int positon) {
         Map<String, String> map = new HashMap<>();
-        // The id is taken at click time; the same position is used again in onSuccess to drop the
+        // The bean is taken at click time; the same bean is removed in onSuccess to drop the
         // row.
-        map.put("id", listBeans.get(positon).id);
+        final DataListBean bean = listBeans.get(positon);
+        map.put("id", bean.id);
         mOkHttpHelper.get(mContext, Url.deleteMessageById, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
@@ -236,7 +239,7 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
             public void onSuccess(Response response, ResultBean resultBean) {
                 // The row is removed only after the server confirms; notifyDataSetChanged redraws
                 // the whole list.
-                listBeans.remove(positon);
+                listBeans.remove(bean);
                 adapter.notifyDataSetChanged();
             }
         });
