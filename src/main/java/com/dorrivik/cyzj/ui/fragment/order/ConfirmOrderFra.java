@@ -350,6 +350,10 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
      */
     private void submitOrder() {
 
+        if (submitOrderResponse == null || submitOrderResponse.isEmpty()) {
+            return;
+        }
+
         if (sourceValue != null && sourceValue.equals("2")) {
 
             if (StringUtil.isEmpty(contactsId)) {
@@ -457,6 +461,7 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
                             contactsId = resultDataListBean.data.get(i).id;
                         }
                     }
+                    refreshMoney();
                 } else {
                     tvPeople.setText("添加联系人");
                 }
@@ -491,6 +496,7 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
                                     + resultBean.data.data.get(i).address);
                         }
                     }
+                    refreshMoney();
                 }
             }
 
@@ -766,7 +772,8 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view bindings when the view is torn down.
+        // Releases the view bindings and the event bus registration when the view is torn down.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
