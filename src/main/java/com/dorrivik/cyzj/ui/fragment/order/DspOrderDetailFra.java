@@ -464,12 +464,13 @@ public class DspOrderDetailFra extends TitleFragment implements View.OnClickList
      * Rebuilds the pay list and the shown total from the current line quantities. Only price
      * entries with num above 0 count, and each adds price times num; freight is added after.
      * Example: entries 12.5×2 and 8×0 with freight "5" give 25 + 5 = 30, with one entry in
-     * offerOrderProductList. Expects orderBean and its orderProductResponses to be loaded.
+     * offerOrderProductList. Expects orderBean to be loaded; a missing product list adds no entries.
      */
     private void refreshPayData() {
         Double money = 0.0;
         // Cleared first so repeated "changeNum" events do not duplicate entries.
         offerOrderProductList.clear();
+        if (orderBean.orderProductResponses != null)
         for (int i = 0; i < orderBean.orderProductResponses.size(); i++) {
             if (orderBean.orderProductResponses.get(i).orderProductPriceResponses != null)
                 for (int j = 0; j < orderBean.orderProductResponses.get(i).orderProductPriceResponses.size(); j++) {
@@ -533,8 +534,8 @@ public class DspOrderDetailFra extends TitleFragment implements View.OnClickList
                 ActivitySwitcher.startFragment(getActivity(), RefundOrderFra.class, bundle);
                 break;
             case R.id.tvDh:
-                // The menu is skipped only when both coordinates are null.
-                if (orderBean.longitude == null && orderBean.latitude == null) {
+                // The menu is skipped when either coordinate is null.
+                if (orderBean.longitude == null || orderBean.latitude == null) {
                     ToastUtil.show("暂无具体地址");
                     return;
                 }
