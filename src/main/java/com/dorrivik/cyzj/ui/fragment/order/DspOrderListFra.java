@@ -237,6 +237,9 @@ public class DspOrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both are finished because the request may have come from either a refresh or a
                 // load-more.
                 refreshLayout.finishLoadMore();
@@ -281,6 +284,9 @@ public class DspOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
