@@ -351,7 +351,8 @@ public class DspShOrderDetailFra extends TitleFragment implements View.OnClickLi
             case R.id.tvLxkf:
                 // The chat partner and display name come from the loaded detail, so orderBean must
                 // already be set.
-                RongUtil.startConversation(mContext, orderBean.forUserId, orderBean.forStoreName);
+                if (orderBean != null)
+                    RongUtil.startConversation(mContext, orderBean.forUserId, orderBean.forStoreName);
                 break;
             case R.id.tvLeft:
                 // What tvLeft and tvRight do depends on the text orderDetail gave them for the
