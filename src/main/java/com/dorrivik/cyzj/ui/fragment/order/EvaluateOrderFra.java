@@ -77,10 +77,15 @@ public class EvaluateOrderFra extends TitleFragment {
 	}
 
 	/**
-	 * Index of the row whose add-image button was tapped last. The picker result and each upload
-	 * callback attach their images to this row, so it must still name that row when they arrive.
+	 * Index of the row whose add-image button was tapped last. The picker result attaches its
+	 * images to this row, and each upload takes its row from it when the upload starts.
 	 */
 	private int doPosition;
+
+	/** Local paths of the images shown in each row, in display order. */
+	private final Map<Integer, List<String>> shownPaths = new HashMap<>();
+	/** Uploaded URL for each local path whose upload succeeded. */
+	private final Map<String, String> uploadedUrls = new HashMap<>();
 
 	private void initView() {
 		orderId = getArguments().getString("orderId");
@@ -125,8 +130,12 @@ public class EvaluateOrderFra extends TitleFragment {
 				if (goodsListBeans.get(position).reasonSelectPath.size() > imagePosition) {
 					goodsListBeans.get(position).reasonSelectPath.remove(imagePosition);
 				}
-				if (items.get(position).images.size() > imagePosition) {
-					items.get(position).images.remove(imagePosition);
+				List<String> paths = shownPaths.get(position);
+				if (paths != null && paths.size() > imagePosition) {
+					String url = uploadedUrls.remove(paths.remove(imagePosition));
+					if (url != null) {
+						items.get(position).images.remove(url);
+					}
 				}
 				orderGoodsAdapter.notifyDataSetChanged();
 			}
@@ -303,6 +312,12 @@ public class EvaluateOrderFra extends TitleFragment {
 	List<GoodsEvaluateBean> items = new ArrayList<GoodsEvaluateBean>();
 
 	private void uploadImage(String mCurrentPhotoPath) {
+		final int position = doPosition;
+		final String path = mCurrentPhotoPath;
+		if (!shownPaths.containsKey(position)) {
+			shownPaths.put(position, new ArrayList<String>());
+		}
+		shownPaths.get(position).add(path);
 		List<String> filePath;
 		List<File> files = new ArrayList<>();
 		filePath = new ArrayList<>();
@@ -323,9 +338,10 @@ public class EvaluateOrderFra extends TitleFragment {
 		mOkHttpHelper.post_file(mContext, Url.uploadFile, fileMap, new SpotsCallBack<UpLoadFileBean>(mContext) {
 			@Override
 			public void onSuccess(Response response, UpLoadFileBean upLoadFileBean) {
-				if (upLoadFileBean.data != null) {
-					// Only a response carrying data adds a URL to the row in items.
-					items.get(doPosition).images.add(upLoadFileBean.data);
+				if (upLoadFileBean.data != null && shownPaths.get(position).contains(path)) {
+					// Only a response carrying data, for an image still shown, adds a URL to the row in items.
+					uploadedUrls.put(path, upLoadFileBean.data);
+					items.get(position).images.add(upLoadFileBean.data);
 				}
 			}
 
