@@ -486,6 +486,8 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                                         // straight away.
                                         pmsLocationSuccess();
                                     }
+                                } else {
+                                    pmsLocationSuccess();
                                 }
                             }
                         }).show(getChildFragmentManager(), "tag");
@@ -582,6 +584,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
