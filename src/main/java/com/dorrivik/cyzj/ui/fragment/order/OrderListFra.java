@@ -214,6 +214,8 @@ public class OrderListFra extends CachableFrg {
                                         pmsLocationSuccess();
                                     }
 
+                                } else {
+                                    pmsLocationSuccess();
                                 }
                             }
                         });
@@ -310,7 +312,8 @@ public class OrderListFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Ends both indicators, so whichever one started this request stops spinning. The
-                // list and page are left as they were.
+                // list is left as it was, and a later page that failed is requested again next time.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -350,6 +353,7 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
