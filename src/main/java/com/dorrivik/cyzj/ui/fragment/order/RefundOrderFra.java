@@ -370,7 +370,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(3 - images.size())
+                .maxSelectNum(3 - mSelectPath.size())
                 .imageSpanCount(3)
                 .isCamera(true)
                 .sizeMultiplier(0.5f)
@@ -398,7 +398,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
                 // 仅处理本次新选择的图片
                 int start = mSelectPath.size();
                 for (int i = 0; i < mSelectList.size(); i++) {
-                    if (!StringUtil.isEmpty(mSelectList.get(0).getAndroidQToPath())) {
+                    if (!StringUtil.isEmpty(mSelectList.get(i).getAndroidQToPath())) {
                         mSelectPath.add(mSelectList.get(i).getAndroidQToPath());
                     } else {
                         mSelectPath.add(mSelectList.get(i).getPath());
@@ -444,7 +444,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_file(mContext, Url.uploadFile, params, new SpotsCallBack<UpLoadFileBean>(mContext) {
             @Override
             public void onSuccess(Response response, UpLoadFileBean fileBean) {
-                if (fileBean.data != null) {
+                if (fileBean.data != null && mSelectPath.contains(path)) {
                     images.add(fileBean.data);
                     pathUrls.put(path, fileBean.data);
                 }
