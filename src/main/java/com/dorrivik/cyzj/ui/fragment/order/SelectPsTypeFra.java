@@ -104,6 +104,12 @@ public class SelectPsTypeFra extends TitleFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public String getTitleName() {
         return "";
     }
