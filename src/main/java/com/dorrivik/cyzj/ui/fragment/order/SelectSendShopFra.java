@@ -236,7 +236,7 @@ public class SelectSendShopFra extends CachableFrg implements View.OnClickListen
                         }
                     }, getActivity());
                 }
-                PopupWindowCompat.showAsDropDown(ppPopup,tvPx,0,0, Gravity.START);
+                PopupWindowCompat.showAsDropDown(ppPopup,tvPp,0,0, Gravity.START);
                 break;
             case R.id.tvPx:
                 if (pxPopup == null) {
