@@ -230,6 +230,7 @@ public class ShOrderFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 // A request may come from either refresh or load-more, so both indicators are
                 // stopped.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -273,6 +274,7 @@ public class ShOrderFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
