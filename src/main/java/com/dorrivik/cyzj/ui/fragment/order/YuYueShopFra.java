@@ -97,6 +97,9 @@ public class YuYueShopFra extends TitleFragment {
         mOkHttpHelper.get(getContext(), Url.selectOrderDetail, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvState == null) {
+                    return;
+                }
                 orderBean = resultBean.data;
                 switch (orderBean.status) {
                     case "6":
