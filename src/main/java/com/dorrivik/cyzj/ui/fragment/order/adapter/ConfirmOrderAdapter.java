@@ -75,6 +75,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
         LinearLayout llFreightPrice;
         @BindView(R.id.etRemark)
         EditText etRemark;
+        TextWatcher remarkWatcher;
 
 
         public ViewHolder(View itemView) {
@@ -133,6 +134,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
 
         if (list.get(position).userCouponPrice != null) {
             holder.tvCouponPrice.setText(list.get(position).userCouponPrice);
+        } else {
+            holder.tvCouponPrice.setText("");
         }
         holder.tvFreightPrice.setText(list.get(position).freightPrice);
 
@@ -179,7 +182,10 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
                 }
             });
         }
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.etRemark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -197,7 +203,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(holder.remarkWatcher);
         holder.llYhq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
