@@ -94,6 +94,7 @@ public class DspOrderListAdapter extends RecyclerView.Adapter<DspOrderListAdapte
         holder.tvGoodsName.setText(list.get(position).productName);
         holder.tvCreateDate.setText(list.get(position).createTime);
         holder.tvQx.setVisibility(View.INVISIBLE);
+        holder.tvState.setText("");
 
         // A null status skips the switch and leaves the bottom bar hidden.
         if (list.get(position).status != null) {
