@@ -88,6 +88,7 @@ public class DspShOrderListAdapter extends RecyclerView.Adapter<DspShOrderListAd
         holder.tvGoodsName.setText(list.get(position).productName);
         holder.tvCreateDate.setText(list.get(position).createTime);
         holder.tvQx.setVisibility(View.INVISIBLE);
+        holder.tvState.setText("");
 
         // A null status skips the switch, leaving the bottom bar hidden.
         if (list.get(position).status != null) {
