@@ -169,6 +169,9 @@ public class ClassifyShopsFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both finish calls are made, so whichever indicator started this request is
                 // stopped.
                 refreshLayout.finishLoadMore();
@@ -211,6 +214,9 @@ public class ClassifyShopsFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
