@@ -245,6 +245,9 @@ public class ServiceShopListFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -286,6 +289,9 @@ public class ServiceShopListFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -406,6 +412,12 @@ public class ServiceShopListFra extends TitleFragment implements View.OnClickLis
         refreshLayout.autoRefresh();
         selectDefaultCar();
     }
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Override
     public String getTitleName() {
         return "";
