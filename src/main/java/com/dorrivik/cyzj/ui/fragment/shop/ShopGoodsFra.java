@@ -88,9 +88,14 @@ public class ShopGoodsFra extends CachableFrg {
     }
 
     @Override
-    protected void initView() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Subscribes to ChangeCarEvent, which reloads page 1 for the current classification.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initView() {
         storeId = getArguments().getString("storeId");
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -243,5 +248,13 @@ public class ShopGoodsFra extends CachableFrg {
     public void onEvent(ChangeCarEvent event) {
         // Cart changes reload from page 1 through onRefresh, with the current classification kept.
         refreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
