@@ -189,6 +189,9 @@ public class ShopSearviceFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -225,6 +228,9 @@ public class ShopSearviceFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -239,6 +245,12 @@ public class ShopSearviceFra extends CachableFrg {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeCarEvent event) {
         refreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
