@@ -124,6 +124,9 @@ public class AboutUsFra extends TitleFragment implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.llBq:
+                if (id == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "软件版权");
                 // The URL is WebUrlStart, then "1/", then the id that about() loaded.
