@@ -166,6 +166,9 @@ public class ChooseCarFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both spinners are stopped on every outcome, so neither stays spinning.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -209,11 +212,17 @@ public class ChooseCarFra extends TitleFragment implements View.OnClickListener 
                         llNoData.setVisibility(View.GONE);
                     }
 
+                } else {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
