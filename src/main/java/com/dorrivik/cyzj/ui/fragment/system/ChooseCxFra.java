@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,7 +189,19 @@ public class ChooseCxFra extends TitleFragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (time > 0) {
+                    time--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
+                // The list still shows the previous level, so the next tap picks that level again.
+                if (time > 0) {
+                    time--;
+                }
             }
         });
     }
