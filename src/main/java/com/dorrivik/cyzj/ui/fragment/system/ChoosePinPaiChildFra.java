@@ -142,6 +142,12 @@ public class ChoosePinPaiChildFra extends TitleFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Runs on the main thread, so finishSelf touches the UI there.
      */
