@@ -275,6 +275,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
             imageFile.addAll(Luban.with(getContext()).load(imageUrl).get());
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.add(new File(fileUrl));
         }
 
         Map<String, List<File>> map = new HashMap<>();
@@ -396,7 +397,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
                 tvDate.setText(factoryTime);
             }
         })
-                .setCancelColor(R.color.txt_lv1)
+                .setCancelColor(getResources().getColor(R.color.txt_lv1))
                 .setRangDate(startDate, endDate)
                 .setTextColorCenter(0xff998cf5)//设置选中项文字颜色
                 .setTitleBgColor(0xffffffff) //标题背景颜色
