@@ -170,7 +170,9 @@ public class CollectShopFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
-                // On failure only the indicators stop, and the list keeps what it already had.
+                // On failure the indicators stop, a failed load-more page is stepped back, and the
+                // list keeps what it already had.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -210,6 +212,7 @@ public class CollectShopFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
