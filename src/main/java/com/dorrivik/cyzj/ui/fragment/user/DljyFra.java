@@ -72,6 +72,24 @@ public class DljyFra extends TitleFragment {
         return rootView;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        map.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        map.onDestroy();
+        super.onDestroyView();
+    }
+
     private void initView() {
         aMap = map.getMap();
         UiSettings uiSettings = aMap.getUiSettings();
@@ -90,6 +108,9 @@ public class DljyFra extends TitleFragment {
                 // period holds the shop index + 1
                 int extraInfo = marker.getPeriod();
                 Log.e("position", marker.getPeriod() + "");
+                if ("location".equals(marker.getObject())) {
+                    return false;
+                }
                 // addMark stores each shop's index plus one as the marker period, so subtracting
                 // one gives back the shop index used by the pager.
                 selectPosition = extraInfo - 1;
@@ -229,14 +250,14 @@ public class DljyFra extends TitleFragment {
     }
 
     /**
-     * The location pin is drawn with no period, unlike the shop markers.
+     * The location pin is drawn with no period, unlike the shop markers, and is tagged "location".
      */
     private void addCurrentLocaition() {
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.mipmap.ditu_dingwei);
         MarkerOptions options = new MarkerOptions()
                 .position(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)))
                 .icon(descriptor);
-        aMap.addMarker(options);
+        aMap.addMarker(options).setObject("location");
     }
 
 }
