@@ -77,6 +77,12 @@ public class UserCarFra extends TitleFragment implements NaviRightListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public String getTitleName() {
         return "我的车库";
     }
