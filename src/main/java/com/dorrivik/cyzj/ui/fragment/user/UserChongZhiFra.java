@@ -73,6 +73,7 @@ public class UserChongZhiFra extends TitleFragment implements View.OnClickListen
     GiftAdapter adapter;
 
     private String money;
+    private boolean moneyTyped;
     private String payMethod;
     private ProgressDialog loadingDialog;
 
@@ -119,10 +120,14 @@ public class UserChongZhiFra extends TitleFragment implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 // A non-empty entry clears the preset highlight and overrides money. Emptying the
-                // field keeps the previous money.
+                // field clears money unless a preset was picked after typing.
                 if (!TextUtils.isEmpty(etMoney.getText())) {
                     adapter.setSelectPosition(-1);
                     money = etMoney.getText().toString();
+                    moneyTyped = true;
+                } else if (moneyTyped) {
+                    money = null;
+                    moneyTyped = false;
                 }
             }
         });
@@ -132,6 +137,7 @@ public class UserChongZhiFra extends TitleFragment implements View.OnClickListen
                 // Picking a preset does not clear the typed text. Whichever was set last is
                 // charged.
                 money = moneys.get(position);
+                moneyTyped = false;
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -140,11 +146,13 @@ public class UserChongZhiFra extends TitleFragment implements View.OnClickListen
         cbAlipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The two boxes act as a pair: checking one unchecks the other. Unchecking a box
-                // leaves payMethod at its last value.
+                // The two boxes act as a pair: checking one unchecks the other. Unchecking the
+                // selected box clears payMethod.
                 if (isChecked) {
                     payMethod = "alipay";
                     cbWeChat.setChecked(false);
+                } else if ("alipay".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -154,6 +162,8 @@ public class UserChongZhiFra extends TitleFragment implements View.OnClickListen
                 if (isChecked) {
                     payMethod = "wechat";
                     cbAlipay.setChecked(false);
+                } else if ("wechat".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
