@@ -264,8 +264,9 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()) {
             //上传头像
+            case R.id.tvSelectHead:
             case R.id.flHead:
-                // On API levels below 23 a tap here does nothing.
+                // On API levels below 23 permissions are granted at install, so the gallery opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only write-storage is checked. If it is granted, the gallery opens without
                     // asking for the other two permissions in checkPmsLocation.
@@ -286,6 +287,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener, 
                     } else {
                         pmsLocationSuccess();
                     }
+                } else {
+                    pmsLocationSuccess();
                 }
                 break;
             case R.id.tvBrithday:
@@ -373,8 +376,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener, 
 
 
     /**
-     * Luban get() compresses on the calling thread. On IOException the list stays empty, the map
-     * gets no "file" entry, and the request is still posted.
+     * Luban get() compresses on the calling thread. On IOException the error is printed and no
+     * request is posted.
      */
     private void uploadImage(String imagePath) {
         List<String> imagePathList = new ArrayList<>();
@@ -384,6 +387,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener, 
             imageFileList.addAll(Luban.with(getContext()).load(imagePathList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(imageFileList))
