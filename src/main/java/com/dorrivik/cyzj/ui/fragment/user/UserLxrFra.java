@@ -149,12 +149,14 @@ public class UserLxrFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultDataListBean bodyBean) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 if (page == 1) {
@@ -181,6 +183,7 @@ public class UserLxrFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
