@@ -49,6 +49,8 @@ public class UserPjAdapter extends RecyclerView.Adapter<UserPjAdapter.ViewHolder
         holder.tvProductName.setText(listBean.productName);
         if (!StringUtil.isEmpty(listBean.scope)) {
             holder.star.setRating(Float.parseFloat(listBean.scope));
+        } else {
+            holder.star.setRating(0f);
         }
         holder.tvContent.setText(listBean.content);
         holder.tvCreateTime.setText(listBean.createTime);
