@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dorrivik.cyzj.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,22 @@ public class BottomMenuFra extends DialogFragment {
     public BottomMenuFra setOnItemClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && items == null) {
+            items = savedInstanceState.getStringArrayList("items");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (items != null) {
+            outState.putStringArrayList("items", new ArrayList<>(items));
+        }
     }
 
     @Nullable
