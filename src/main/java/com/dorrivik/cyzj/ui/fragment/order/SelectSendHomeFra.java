@@ -146,6 +146,7 @@ public class SelectSendHomeFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // Both spinners are stopped, whichever one started the request; the list is left
                 // unchanged.
                 refreshLayout.finishLoadMore();
@@ -184,6 +185,7 @@ public class SelectSendHomeFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -142,6 +142,7 @@ public class ShopEvaluateFra extends CachableFrg implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -191,6 +192,7 @@ public class ShopEvaluateFra extends CachableFrg implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

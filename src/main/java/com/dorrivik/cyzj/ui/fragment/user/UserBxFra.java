@@ -141,6 +141,7 @@ public class UserBxFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // Both spinners are stopped in every outcome, whichever of refresh or load-more
                 // started the request.
                 refreshLayout.finishLoadMore();
@@ -174,6 +175,7 @@ public class UserBxFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -173,6 +173,7 @@ public class UserCarInfoFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // Failure and error both end the refresh and load-more animations so the spinner
                 // does not stay on screen.
                 refreshLayout.finishLoadMore();
@@ -204,6 +205,7 @@ public class UserCarInfoFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
