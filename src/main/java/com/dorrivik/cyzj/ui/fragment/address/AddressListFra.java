@@ -162,12 +162,14 @@ public class AddressListFra extends TitleFragment {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 // 每页10条
                 int total = Integer.parseInt(resultBean.data.total);
                 totalPage = total % 10 == 0 ? total / 10 : total / 10 + 1;
@@ -194,6 +196,7 @@ public class AddressListFra extends TitleFragment {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

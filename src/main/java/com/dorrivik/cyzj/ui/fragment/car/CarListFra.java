@@ -185,12 +185,14 @@ public class CarListFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // total 是总条数, 每页 10 条
@@ -214,6 +216,7 @@ public class CarListFra extends TitleFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -80,7 +80,9 @@ public class ForgetPswFra extends TitleFragment implements View.OnClickListener 
         mOkHttpHelper.get(mContext, Url.smsCode, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean result) {
-                new TimerUtil(tvGetCode).timers();
+                if (tvGetCode != null) {
+                    new TimerUtil(tvGetCode).timers();
+                }
                 ToastUtil.show("验证码已发送，请注意查收");
             }
 

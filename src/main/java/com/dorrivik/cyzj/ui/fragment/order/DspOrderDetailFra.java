@@ -168,6 +168,9 @@ public class DspOrderDetailFra extends TitleFragment implements View.OnClickList
         mOkHttpHelper.get(getContext(), Url.selectOfferOrderDetail, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvStateTop == null) {
+                    return;
+                }
                 orderBean = resultBean.data;
                 orderNum = orderBean.orderNum;
                 // These texts double as the action keys in orderDoEvent. Statuses "5" and "6"

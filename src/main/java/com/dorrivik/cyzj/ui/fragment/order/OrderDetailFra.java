@@ -200,6 +200,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.get(getContext(), Url.selectOrderDetail, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvStateTop == null) {
+                    return;
+                }
                 orderBean = resultBean.data;
                 orderNum = orderBean.orderNum;
                 // Each status case changes only the views it names, and every other view keeps its

@@ -124,6 +124,9 @@ public class WuLiuInfoFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvExpressName == null) {
+                    return;
+                }
                 if (!StringUtil.isEmpty(resultBean.data.logisticsName)) {
                     //物流名称
                     tvExpressName.setText(resultBean.data.logisticsName);

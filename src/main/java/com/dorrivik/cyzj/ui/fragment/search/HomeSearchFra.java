@@ -213,6 +213,7 @@ public class HomeSearchFra extends TitleFragment implements View.OnClickListener
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -223,6 +224,7 @@ public class HomeSearchFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 // 每页 10 条
                 if (Integer.parseInt(resultBean.data.total) % 10 == 0) {
                     totalPage = Integer.parseInt(resultBean.data.total) / 10;
@@ -252,6 +254,7 @@ public class HomeSearchFra extends TitleFragment implements View.OnClickListener
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -116,7 +116,9 @@ public class YzsfFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("验证码已发送");
-                new TimerUtil(tvCode).timers();
+                if (tvCode != null) {
+                    new TimerUtil(tvCode).timers();
+                }
             }
 
             @Override

@@ -107,12 +107,14 @@ public class UserOrderPjFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // total 是总条数, 每页 10 条
@@ -136,6 +138,7 @@ public class UserOrderPjFra extends TitleFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -140,12 +140,14 @@ public class UserYhqFra extends TitleFragment {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // total 是总条数, 每页 10 条
@@ -171,6 +173,7 @@ public class UserYhqFra extends TitleFragment {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -125,12 +125,14 @@ public class UserYuYueFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // total 是总条数, 每页 10 条
@@ -154,6 +156,7 @@ public class UserYuYueFra extends TitleFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
