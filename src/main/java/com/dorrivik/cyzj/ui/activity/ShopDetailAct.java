@@ -149,6 +149,12 @@ public class ShopDetailAct extends BaseFragAct implements View.OnClickListener {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         // Registering lets onEvent reload the default car whenever a ChangeCarEvent is posted
         // while this screen exists.

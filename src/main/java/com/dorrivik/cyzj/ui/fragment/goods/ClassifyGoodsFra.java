@@ -489,6 +489,12 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Runs on the main thread because it touches views. It reloads both the list and the car
      * header after a car change.

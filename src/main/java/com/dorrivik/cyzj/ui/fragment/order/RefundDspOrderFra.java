@@ -433,6 +433,7 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears the bound view fields. Calling it a second time throws.
         unbinder.unbind();
     }
