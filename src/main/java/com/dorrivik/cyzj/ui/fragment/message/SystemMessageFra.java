@@ -267,7 +267,8 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
 
     private void readed(int position) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", listBeans.get(position).id);
+        final DataListBean bean = listBeans.get(position);
+        map.put("id", bean.id);
         mOkHttpHelper.get(mContext, Url.readed, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -285,7 +286,7 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
             public void onSuccess(Response response, ResultBean resultBean) {
                 // "1" marks the bean as read locally so the adapter can redraw it without a new
                 // fetch.
-                listBeans.get(position).status = "1";
+                bean.status = "1";
                 adapter.notifyDataSetChanged();
             }
 
