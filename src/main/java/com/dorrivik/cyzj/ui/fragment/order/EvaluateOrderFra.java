@@ -323,13 +323,13 @@ public class EvaluateOrderFra extends TitleFragment {
 		filePath = new ArrayList<>();
 		filePath.add(mCurrentPhotoPath);
 		try {
-			// Compression runs synchronously here. On IOException, files stays empty and no "file"
-			// entry is put in the map.
+			// Compression runs synchronously here. On IOException the original file is sent.
 			files.addAll(Luban.with(getContext())
 					.load(filePath)
 					.get());
 		} catch (IOException e) {
 			e.printStackTrace();
+			files.add(new File(mCurrentPhotoPath));
 		}
 		Map<String, List<File>> fileMap = new HashMap<>();
 		if (!ListUtil.isEmpty(files))

@@ -368,11 +368,12 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
         List<File> fileList = new ArrayList<>();
         pathList.add(path);
         try {
-            // Luban's get() compresses on the calling thread. If it throws IOException, fileList
-            // stays empty and the request is sent without a "file" key.
+            // Luban's get() compresses on the calling thread. If it throws IOException, the
+            // original file is sent.
             fileList.addAll(Luban.with(getContext()).load(pathList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            fileList.add(new File(path));
         }
 
         Map<String, List<File>> params = new HashMap<>();

@@ -431,11 +431,12 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         List<File> files = new ArrayList<>();
         imgs.add(path);
         try {
-            // Luban's get() compresses on the calling thread. On IOException the list stays empty
-            // and the request is sent without a "file" entry.
+            // Luban's get() compresses on the calling thread. On IOException the original file
+            // is sent.
             files.addAll(Luban.with(getContext()).load(imgs).get());
         } catch (IOException e) {
             e.printStackTrace();
+            files.add(new File(path));
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
