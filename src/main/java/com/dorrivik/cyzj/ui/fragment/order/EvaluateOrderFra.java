@@ -251,7 +251,7 @@ public class EvaluateOrderFra extends TitleFragment {
 				.openGallery(PictureMimeType.ofImage())
 				.theme(R.style.picture_default_style)
 				.loadImageEngine(GlideEngine.createGlideEngine())
-				.maxSelectNum(3-items.get(doPosition).images.size())
+				.maxSelectNum(3-goodsListBeans.get(doPosition).reasonSelectPath.size())
 				.imageSpanCount(3)
 				.isCamera(true)
 				.sizeMultiplier(0.5f)

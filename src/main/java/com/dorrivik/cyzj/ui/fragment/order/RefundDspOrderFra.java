@@ -159,7 +159,7 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
         images = new ArrayList<>();
         reasonAdapter = new GridImgAdapter(act, reasonSelectPath,-1);
         gvImage.setAdapter(reasonAdapter);
-        // This limit of 9 matches the 9 - images.size() used when opening the gallery.
+        // This limit of 9 matches the 9 - mSelectPath.size() used when opening the gallery.
         reasonAdapter.setMaxSize(9);
         reasonAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
@@ -291,7 +291,7 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)// 主题样式设置
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(9 - images.size())// 最大图片选择数量
+                .maxSelectNum(9 - mSelectPath.size())// 最大图片选择数量
                 .imageSpanCount(3)// 每行显示个数
                 .isCamera(true)// 是否显示拍照按钮
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
@@ -384,7 +384,7 @@ public class RefundDspOrderFra extends TitleFragment implements View.OnClickList
             @Override
             public void onSuccess(Response response, UpLoadFileBean bean) {
                 // Only non-null returned values are added to images.
-                if (bean.data != null) {
+                if (bean.data != null && mSelectPath.contains(path)) {
                     images.add(bean.data);
                     pathUrls.put(path, bean.data);
                 }
