@@ -385,6 +385,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         } else {
                             pmsLocationSuccess();
                         }
+                    } else {
+                        pmsLocationSuccess();
                     }
                 } else {
                     ToastUtil.show("暂无电话信息");

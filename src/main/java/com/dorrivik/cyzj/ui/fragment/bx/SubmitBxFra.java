@@ -416,6 +416,8 @@ public class SubmitBxFra extends TitleFragment implements View.OnClickListener{
             } else {
                 pmsLocationSuccess();
             }
+        } else {
+            pmsLocationSuccess();
         }
     }
 
