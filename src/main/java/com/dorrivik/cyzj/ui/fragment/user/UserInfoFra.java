@@ -250,7 +250,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener, 
                 brithday = DateUtil.formatDate(date.getTime(), "yyyy-MM-dd");
                 tvBrithday.setText(brithday);
             }
-        }).setCancelColor(R.color.txt_lv1)
+        }).setCancelColor(getResources().getColor(R.color.txt_lv1))
                 .setRangDate(minDate, maxDate)
                 .setTextColorCenter(0xff998cf5)
                 .setTitleBgColor(Color.WHITE)
