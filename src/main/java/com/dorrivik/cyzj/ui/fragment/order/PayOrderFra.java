@@ -146,6 +146,8 @@ public class PayOrderFra extends TitleFragment {
                     payMethod = "alipay";
                     cbWeChat.setChecked(false);
                     cbBalance.setChecked(false);
+                } else if ("alipay".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -156,6 +158,8 @@ public class PayOrderFra extends TitleFragment {
                     payMethod = "wechat";
                     cbAlipay.setChecked(false);
                     cbBalance.setChecked(false);
+                } else if ("wechat".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -166,6 +170,8 @@ public class PayOrderFra extends TitleFragment {
                     payMethod = "balance";
                     cbAlipay.setChecked(false);
                     cbWeChat.setChecked(false);
+                } else if ("balance".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });

@@ -124,6 +124,8 @@ public class ScanPayFra extends TitleFragment implements View.OnClickListener {
                     payMethod = "alipay";
                     cbWeChat.setChecked(false);
                     cbBalance.setChecked(false);
+                } else if ("alipay".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -134,6 +136,8 @@ public class ScanPayFra extends TitleFragment implements View.OnClickListener {
                     payMethod = "wechat";
                     cbAlipay.setChecked(false);
                     cbBalance.setChecked(false);
+                } else if ("wechat".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -144,6 +148,8 @@ public class ScanPayFra extends TitleFragment implements View.OnClickListener {
                     payMethod = "balance";
                     cbAlipay.setChecked(false);
                     cbWeChat.setChecked(false);
+                } else if ("balance".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });

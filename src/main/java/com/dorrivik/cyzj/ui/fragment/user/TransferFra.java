@@ -158,6 +158,8 @@ public class TransferFra extends TitleFragment {
                     payMethod = "1";
                     cbWeChat.setChecked(false);
                     cbBalance.setChecked(false);
+                } else if ("1".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -168,6 +170,8 @@ public class TransferFra extends TitleFragment {
                     payMethod = "0";
                     cbAlipay.setChecked(false);
                     cbBalance.setChecked(false);
+                } else if ("0".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
@@ -178,6 +182,8 @@ public class TransferFra extends TitleFragment {
                     payMethod = "2";
                     cbAlipay.setChecked(false);
                     cbWeChat.setChecked(false);
+                } else if ("2".equals(payMethod)) {
+                    payMethod = null;
                 }
             }
         });
