@@ -148,6 +148,24 @@ public class ConversationActivityTest extends ActTestBase {
     }
 
     @Test
+    public void anAcceptedTransferOlderThanADayStillOpensItsDetail() {
+        String orderId = "taken-" + uid;
+        SharePrefUtil.saveString(org.robolectric.RuntimeEnvironment.getApplication(), orderId, "1");
+        Message sent = RongIMClient.getInstance().deliverIncoming(Conversation.ConversationType.PRIVATE, "u3", "u3",
+                CustomeRedPacketMsg.obtain("{\"state\":\"0\",\"orderId\":\"" + orderId + "\",\"price\":\"5.00\",\"remark\":\"\"}"));
+        sent.setSentTime(System.currentTimeMillis() - 25 * 3600 * 1000L);
+        ConversationActivity[] chat = new ConversationActivity[1];
+        receiveAndOpen(TextMessage.obtain("在吗"), chat);
+        ListView list = findList(chat[0].findViewById(R.id.conversation));
+        View row = list.getChildAt(list.getChildCount() - 2);
+        assertEquals("已被接收", ((TextView) row.findViewById(R.id.tvHint)).getText().toString());
+        row.findViewById(R.id.llBg).performClick();
+        Intent next = shadowOf(chat[0].getApplication()).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragment").endsWith("TransferInfoFra"));
+        assertEquals("1", SharePrefUtil.getString(chat[0], orderId, ""));
+    }
+
+    @Test
     public void tappingAReceivedLocationOpensTheMap() {
         ConversationActivity[] chat = new ConversationActivity[1];
         ((ViewGroup) receiveAndOpen(LocationMessage.obtain(39.9087, 116.4615, "建国路88号"), chat)).getChildAt(0).performClick();

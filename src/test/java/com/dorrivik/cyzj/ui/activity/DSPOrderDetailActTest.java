@@ -45,6 +45,16 @@ public class DSPOrderDetailActTest extends ActTestBase {
         return act;
     }
 
+    @Test
+    public void buttonsWaitForTheOrder() {
+        DSPOrderDetailAct act = start(DSPOrderDetailAct.class, args("orderId", "gone", "type", "1"));
+        settle();
+        act.findViewById(R.id.tvDh).performClick();
+        act.findViewById(R.id.tvLxkf).performClick();
+        settle();
+        assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
     private static String text(DSPOrderDetailAct act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
     }

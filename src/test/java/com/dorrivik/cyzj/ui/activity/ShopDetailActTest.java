@@ -21,6 +21,7 @@ import com.dorrivik.cyzj.ui.fragment.shop.ShopEvaluateFra;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Row;
 
@@ -69,6 +70,18 @@ public class ShopDetailActTest extends ActTestBase {
         waitUntil(() -> !server.db().where("collections", "userId", uid, "storeId", "st2").isEmpty());
         settle();
         assertEquals("粉丝" + (fans + 1), text(act, R.id.tvFocusOnQuantityNum));
+    }
+
+    @Test
+    public void collectAndNavigationWaitForTheStore() {
+        String uid = newUser();
+        ShopDetailAct act = start(ShopDetailAct.class, args("storeId", "gone"));
+        settle();
+        act.findViewById(R.id.llCollect).performClick();
+        act.findViewById(R.id.tvDh).performClick();
+        settle();
+        assertEquals("暂无具体地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.db().where("collections", "userId", uid).isEmpty());
     }
 
     @Test

@@ -70,6 +70,11 @@ public class ShoppingCarActTest extends ActTestBase {
         item(act, 0).findViewById(R.id.ivAdd).performClick();
         waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("50", server.db().get("cart", ids.get(0)).s("num"));
+        // The total counts the stored quantity again, not the refused one.
+        settle();
+        item(act, 0).findViewById(R.id.ivSelect).performClick();
+        settle();
+        assertEquals("¥19950.0", total(act));
     }
 
     @Test

@@ -56,6 +56,17 @@ public class HomeFraTest extends MainTestBase {
     }
 
     @Test
+    public void noMiddleCategoriesHideTheMiddleRow() {
+        for (Row c : server.db().t("categories")) c.remove("middle");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = homeTab(main);
+        row(home.findViewById(R.id.rv1), "汽车用品");
+        settle();
+        // A visible row would open middleList's first entry, which is not there.
+        assertEquals(View.GONE, home.findViewById(R.id.llMiddle).getVisibility());
+    }
+
+    @Test
     public void goodsCategoryOpensItsFirstLevelPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(homeTab(main).findViewById(R.id.rv1), "汽车用品").performClick();

@@ -108,4 +108,25 @@ public class EvaluateOrderFraTest extends AppTestBase {
         assertImage(c, wiper.s("evaluateImage"));
         assertImage(b, oil.s("evaluateImage"));
     }
+
+    @Test
+    public void removingARefusedPhotoKeepsTheOthers() throws Exception {
+        Row o = order(newUser(), "4");
+        Bundle args = new Bundle();
+        args.putString("orderId", o.s("id"));
+        args.putString("orderNum", o.s("orderNum"));
+        EvaluateOrderFra eval = host(EvaluateOrderFra.class, args);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView rv = eval.getView().findViewById(R.id.recyclerView);
+        File empty = photo("e0.jpg", 0), a = photo("ea.jpg", 3000);
+        pick(rv, 0, empty, a);
+        GridView grid = row(rv, 0).findViewById(R.id.gvImage);
+        waitUntil(() -> grid.getChildCount() == 3);
+        grid.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        ((EditText) row(rv, 0).findViewById(R.id.etContent)).setText("雨刮很安静");
+        eval.getView().findViewById(R.id.submitTv).performClick();
+        waitUntil(() -> o.is("status", "5"));
+        assertImage(a, server.db().where("evaluations", "orderId", o.s("id")).get(0).s("evaluateImage"));
+    }
 }
