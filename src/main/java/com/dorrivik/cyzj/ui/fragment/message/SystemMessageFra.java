@@ -150,8 +150,8 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
             }
 
             @Override
-            public void OnDeleteClick(int positon) {
-                deleteMessageById(positon);
+            public void OnDeleteClick(int position) {
+                deleteMessageById(position);
             }
         });
 
@@ -224,11 +224,11 @@ public class SystemMessageFra extends TitleFragment implements NaviRightListener
         });
     }
 
-    private void deleteMessageById(int positon) {
+    private void deleteMessageById(int position) {
         Map<String, String> map = new HashMap<>();
         // The bean is taken at click time; the same bean is removed in onSuccess to drop the
         // row.
-        final DataListBean bean = listBeans.get(positon);
+        final DataListBean bean = listBeans.get(position);
         map.put("id", bean.id);
         mOkHttpHelper.get(mContext, Url.deleteMessageById, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
