@@ -77,10 +77,10 @@ public class UserCollectFra extends TitleFragment implements View.OnClickListene
         tvShop.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         tvEdit.setOnClickListener(this);
-        CollectGoodsFra collectGoodsTra = new CollectGoodsFra();
-        CollectShopFra collectShopTra = new CollectShopFra();
-        fragments.add(collectGoodsTra);
-        fragments.add(collectShopTra);
+        CollectGoodsFra collectGoodsFra = new CollectGoodsFra();
+        CollectShopFra collectShopFra = new CollectShopFra();
+        fragments.add(collectGoodsFra);
+        fragments.add(collectShopFra);
 
         MyPagerAdapter adapter = new MyPagerAdapter(getFragmentManager());
         adapter.setFragments(fragments);
