@@ -432,8 +432,7 @@ public class SubmitBxFra extends TitleFragment implements View.OnClickListener{
     @PermissionDenied(1003)
     public void pmsLocationError() {
         // 点击 不在询问触发
-        boolean b = !ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (b) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(mContext).setTitle("权限不可用").setMessage("请在-应用设置-权限-中，手动开启权限").setPositiveButton("去开启", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
