@@ -137,8 +137,7 @@ public class PayOrderFra extends TitleFragment {
         // Cancelable so the user can close it; onResume also dismisses it after returning from
         // Alipay.
         loadingDialog.setCancelable(true);
-        // The three boxes act as one choice group. Unchecking never clears payMethod, so the last
-        // checked method stays in effect.
+        // The three boxes act as one choice group. Unchecking the chosen box clears payMethod.
         cbAlipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -150,7 +150,7 @@ public class TransferFra extends TitleFragment {
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(true);
         // The three checkboxes act as one radio group. Checking one sets payMethod ("1" Alipay,
-        // "0" WeChat, "2" balance) and unchecks the others. Unchecking never clears payMethod.
+        // "0" WeChat, "2" balance) and unchecks the others. Unchecking the chosen one clears payMethod.
         cbAlipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
