@@ -131,16 +131,21 @@ public class ConversationActivityTest extends ActTestBase {
         assertEquals("u3", next.getBundleExtra("args").getString("targetId"));
     }
 
-    @Test
-    public void aTransferOlderThanADayHasExpired() {
-        String orderId = "old-" + uid;
+    /** Receives a 5.00 transfer sent 25 hours ago and then 在吗, opens the chat and returns the transfer's row. */
+    private View openWithATransferOfYesterday(String orderId, ConversationActivity[] chat) {
         Message sent = RongIMClient.getInstance().deliverIncoming(Conversation.ConversationType.PRIVATE, "u3", "u3",
                 CustomeRedPacketMsg.obtain("{\"state\":\"0\",\"orderId\":\"" + orderId + "\",\"price\":\"5.00\",\"remark\":\"\"}"));
         sent.setSentTime(System.currentTimeMillis() - 25 * 3600 * 1000L);
-        ConversationActivity[] chat = new ConversationActivity[1];
         receiveAndOpen(TextMessage.obtain("在吗"), chat);
         ListView list = findList(chat[0].findViewById(R.id.conversation));
-        View row = list.getChildAt(list.getChildCount() - 2);
+        return list.getChildAt(list.getChildCount() - 2);
+    }
+
+    @Test
+    public void aTransferOlderThanADayHasExpired() {
+        String orderId = "old-" + uid;
+        ConversationActivity[] chat = new ConversationActivity[1];
+        View row = openWithATransferOfYesterday(orderId, chat);
         assertEquals("已过期", ((TextView) row.findViewById(R.id.tvHint)).getText().toString());
         row.findViewById(R.id.llBg).performClick();
         assertEquals("已过期", ShadowToast.getTextOfLatestToast());
@@ -151,13 +156,8 @@ public class ConversationActivityTest extends ActTestBase {
     public void anAcceptedTransferOlderThanADayStillOpensItsDetail() {
         String orderId = "taken-" + uid;
         SharePrefUtil.saveString(org.robolectric.RuntimeEnvironment.getApplication(), orderId, "1");
-        Message sent = RongIMClient.getInstance().deliverIncoming(Conversation.ConversationType.PRIVATE, "u3", "u3",
-                CustomeRedPacketMsg.obtain("{\"state\":\"0\",\"orderId\":\"" + orderId + "\",\"price\":\"5.00\",\"remark\":\"\"}"));
-        sent.setSentTime(System.currentTimeMillis() - 25 * 3600 * 1000L);
         ConversationActivity[] chat = new ConversationActivity[1];
-        receiveAndOpen(TextMessage.obtain("在吗"), chat);
-        ListView list = findList(chat[0].findViewById(R.id.conversation));
-        View row = list.getChildAt(list.getChildCount() - 2);
+        View row = openWithATransferOfYesterday(orderId, chat);
         assertEquals("已被接收", ((TextView) row.findViewById(R.id.tvHint)).getText().toString());
         row.findViewById(R.id.llBg).performClick();
         Intent next = shadowOf(chat[0].getApplication()).getNextStartedActivity();

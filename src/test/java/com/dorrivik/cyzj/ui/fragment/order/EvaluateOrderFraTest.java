@@ -78,17 +78,22 @@ public class EvaluateOrderFraTest extends AppTestBase {
         }
     }
 
+    /** Opens the order's rating screen with the picker's permissions granted. */
+    private static EvaluateOrderFra rate(Row o) {
+        Bundle args = new Bundle();
+        args.putString("orderId", o.s("id"));
+        args.putString("orderNum", o.s("orderNum"));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return host(EvaluateOrderFra.class, args);
+    }
+
     @Test
     public void rateWithPhotos() throws Exception {
         Row o = order(newUser(), "4");
         o.rows("products").add(new Row("id", server.db().id(), "productId", "g1", "specificationsId", "", "type", "1", "num", "1",
                 "price", "299.00", "productName", "美孚1号全合成机油 5W-30", "specificationsName", "4L", "picture", "", "status", "1"));
-        Bundle args = new Bundle();
-        args.putString("orderId", o.s("id"));
-        args.putString("orderNum", o.s("orderNum"));
-        EvaluateOrderFra eval = host(EvaluateOrderFra.class, args);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        EvaluateOrderFra eval = rate(o);
         RecyclerView rv = eval.getView().findViewById(R.id.recyclerView);
         File a = photo("ea.jpg", 3000), b = photo("eb.jpg", 4000), c = photo("ec.jpg", 5000);
         pick(rv, 1, a, b);
@@ -112,12 +117,7 @@ public class EvaluateOrderFraTest extends AppTestBase {
     @Test
     public void removingARefusedPhotoKeepsTheOthers() throws Exception {
         Row o = order(newUser(), "4");
-        Bundle args = new Bundle();
-        args.putString("orderId", o.s("id"));
-        args.putString("orderNum", o.s("orderNum"));
-        EvaluateOrderFra eval = host(EvaluateOrderFra.class, args);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        EvaluateOrderFra eval = rate(o);
         RecyclerView rv = eval.getView().findViewById(R.id.recyclerView);
         File empty = photo("e0.jpg", 0), a = photo("ea.jpg", 3000);
         pick(rv, 0, empty, a);
