@@ -124,8 +124,8 @@ public class SubmitBxFra extends TitleFragment implements View.OnClickListener{
      */
     private  int imageType;     //0 == 身份证正面  1 == 身份证反面 2 == 行驶证
     /**
-     * These are grid thumbnails, at most 4. Deleting an entry removes the same position from
-     * images, so the two lists are treated as index-aligned.
+     * These are grid thumbnails, at most 4. Deleting an entry removes its own uploaded URL from
+     * images (pathUrls), as a failed upload leaves no URL.
      */
     private ArrayList<ImageItem> imagsPath = new ArrayList<>();
     private List<String> imageList = new ArrayList<>();
@@ -134,6 +134,7 @@ public class SubmitBxFra extends TitleFragment implements View.OnClickListener{
      * checks this list, not the thumbnails.
      */
     private List<String> images = new ArrayList<>();
+    private Map<String, String> pathUrls = new HashMap<>();
 
     @Nullable
     @Override
@@ -163,8 +164,7 @@ public class SubmitBxFra extends TitleFragment implements View.OnClickListener{
         addImgAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int postion, GridImgAdapter gridImgAdapter) {
-                imagsPath.remove(postion);
-                images.remove(postion);
+                images.remove(pathUrls.get(imagsPath.remove(postion).getThumbnailPath()));
                 addImgAdapter.notifyDataSetChanged();
             }
         });
@@ -547,6 +547,7 @@ public class SubmitBxFra extends TitleFragment implements View.OnClickListener{
                         case 2:
                             if (resultBean.data != null) {
                                 images.add(resultBean.data);
+                                pathUrls.put(path, resultBean.data);
                             }
                             break;
                     }

@@ -84,6 +84,8 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
     private List<String> imageCarList = new ArrayList<>();
     private List<String> imagesCar = new ArrayList<>();
     List<LocalMedia> localMediaCar = new ArrayList<>();
+    /** The uploaded URL of each photo's path, so a removed photo takes its own URL out of images or imagesCar. */
+    private Map<String, String> pathUrls = new HashMap<>();
     Unbinder unbinder;
     private int type = 0;//0车辆信息图(carImage)，1车辆外观图(appearance)
     private String factoryTime,id;
@@ -113,6 +115,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
                     imageItem.setThumbnailPath(carImages[i]);
                     imagsPath.add(imageItem);
                     images.add(carImages[i]);
+                    pathUrls.put(carImages[i], carImages[i]);
                 }
 
                 showNum();
@@ -124,6 +127,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
                     imageItem.setThumbnailPath(carImages[i]);
                     imagsCarPath.add(imageItem);
                     imagesCar.add(carImages[i]);
+                    pathUrls.put(carImages[i], carImages[i]);
                 }
 
                 showNum();
@@ -138,8 +142,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
         addImgAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int position, GridImgAdapter mAdapter) {
-                imagsPath.remove(position);
-                images.remove(position);
+                images.remove(pathUrls.get(imagsPath.remove(position).getThumbnailPath()));
                 addImgAdapter.notifyDataSetChanged();
                 showNum();
             }
@@ -158,8 +161,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
         addCarImgAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int position, GridImgAdapter mAdapter) {
-                imagsCarPath.remove(position);
-                imagesCar.remove(position);
+                imagesCar.remove(pathUrls.get(imagsCarPath.remove(position).getThumbnailPath()));
                 addCarImgAdapter.notifyDataSetChanged();
                 showNum();
             }
@@ -288,6 +290,7 @@ public class AddCarInfoFra extends TitleFragment implements View.OnClickListener
             public void onSuccess(Response response, UpLoadFileBean upLoadFileBean) {
 
                 if (upLoadFileBean.data != null) {
+                    pathUrls.put(fileUrl, upLoadFileBean.data);
                     if (type == 0) {
                         images.add(upLoadFileBean.data);
                     } else {

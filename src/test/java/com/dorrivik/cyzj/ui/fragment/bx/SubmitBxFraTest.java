@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.dorrivik.cyzj.ui.fragment.user.UserCarInfoFraTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import stubserver.Row;
 
@@ -59,6 +62,9 @@ public class SubmitBxFraTest extends AppTestBase {
         UserCarInfoFraTest.pickPhoto(navi, navi.findViewById(R.id.ivIDCardZ));
         UserCarInfoFraTest.pickPhoto(navi, navi.findViewById(R.id.ivIDCardF));
         UserCarInfoFraTest.addPhoto(navi, R.id.gvPic);
+        GridView gv = navi.findViewById(R.id.gvPic); // a refused licence photo, then removed
+        UserCarInfoFraTest.pickPhoto(navi, gv.getAdapter().getView(1, null, gv).findViewById(R.id.ivImage), File.createTempFile("empty", ".png"));
+        gv.getAdapter().getView(1, null, gv).findViewById(R.id.ivDelete).performClick();
 
         navi.findViewById(R.id.tvSubmit).performClick();
         waitUntil(navi::isFinishing);

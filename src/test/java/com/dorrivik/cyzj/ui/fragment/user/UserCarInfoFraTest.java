@@ -54,6 +54,14 @@ public class UserCarInfoFraTest extends AppTestBase {
      * last opening) and returns one cropped photo; waits for its upload.
      */
     public static void pickPhoto(NaviActivity navi, View tap) throws Exception {
+        File png = File.createTempFile("car", ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        pickPhoto(navi, tap, png);
+    }
+
+    /** As above, returning the given file (an empty one is refused by the upload). */
+    public static void pickPhoto(NaviActivity navi, View tap, File png) throws Exception {
         Intent[] opened = new Intent[1];
         waitUntil(() -> {
             tap.performClick();
@@ -61,9 +69,6 @@ public class UserCarInfoFraTest extends AppTestBase {
             return opened[0] != null;
         });
         Intent picker = opened[0];
-        File png = File.createTempFile("car", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
         LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setCutPath(png.getPath());
@@ -97,6 +102,25 @@ public class UserCarInfoFraTest extends AppTestBase {
         assertEquals(today, rec.s("factoryTime"));
         assertTrue(rec.s("carImage").contains("/files/"));
         assertTrue(rec.s("appearance").contains("/files/"));
+    }
+
+    @Test
+    public void removingARefusedPhotoKeepsTheOthers() throws Exception {
+        Row u = ChangePayPswFraTest.newUser("0.00");
+        NaviActivity add = (NaviActivity) host(AddCarInfoFra.class, new Bundle()).getActivity();
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        add.findViewById(R.id.llDate).performClick();
+        UserCarFraTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        GridView gv = add.findViewById(R.id.gvPicInfo);
+        pickPhoto(add, gv.getAdapter().getView(0, null, gv).findViewById(R.id.ivImage), File.createTempFile("empty", ".png"));
+        addPhoto(add, R.id.gvPicInfo);
+        gv.getAdapter().getView(0, null, gv).findViewById(R.id.ivDelete).performClick();
+        assertEquals("1", ((TextView) add.findViewById(R.id.tvInfoNum)).getText().toString());
+
+        add.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(add::isFinishing);
+        assertTrue(server.db().where("carMsgs", "userId", u.s("id")).get(0).s("carImage").contains("/files/"));
     }
 
     @Test
