@@ -120,10 +120,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
 
 
+        // Holders are reused, so goods rows left from the previous order are cleared before
+        // this order's rows are added.
+        holder.llGoods.removeAllViews();
         if (list.get(position).productResponseList != null) {
-            // Holders are reused, so goods rows left from the previous order are cleared before
-            // this order's rows are added.
-            holder.llGoods.removeAllViews();
             for (int i = 0; i < list.get(position).productResponseList.size(); i++) {
                 addGoods(holder.llGoods, list.get(position).productResponseList.get(i));
 

@@ -85,10 +85,10 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
         });
 
         List<ChildrenListBean> refundProductResponses = list.get(position).refundProductResponses;
+        // Clearing first keeps a recycled holder from stacking goods rows left over from
+        // earlier binds, or showing them for an order without a goods list.
+        holder.llGoods.removeAllViews();
         if (refundProductResponses != null) {
-            // Clearing first keeps a recycled holder from stacking goods rows left over from
-            // earlier binds.
-            holder.llGoods.removeAllViews();
             for (int i = 0; i < list.get(position).refundProductResponses.size(); i++) {
                 addGoods(holder.llGoods, list.get(position).refundProductResponses.get(i));
             }
