@@ -334,7 +334,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        Uri mUri = getIntent().getData();
+        Uri mUri = intent.getData();
 
         if (mUri != null) {
             String title = mUri.getQueryParameter("title");
