@@ -595,10 +595,10 @@ public class GoodsDetailAct extends BaseFragAct implements View.OnClickListener 
 
             @Override
             public void onPageFinished(WebView webView, String str) {
-                // Once a page finishes, its whole html element is sent back through the
+                // Once a web page finishes, its whole html element is sent back through the
                 // "local_obj" bridge, wrapped in head tags, so refreshHtmlContent can reload it
-                // through AppUtil.getHtmlData.
-                webView.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                // through AppUtil.getHtmlData. The reloaded data page is not sent again.
+                if (isWebScheme(str)) webView.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                 super.onPageFinished(webView, str);
             }
         });
@@ -639,7 +639,8 @@ public class GoodsDetailAct extends BaseFragAct implements View.OnClickListener 
          */
         @JavascriptInterface
         public void showSource(String html) {
-            refreshHtmlContent(html);
+            // Script calls arrive on the bridge's own thread; the WebView is used on the UI thread.
+            runOnUiThread(() -> refreshHtmlContent(html));
         }
     }
 
